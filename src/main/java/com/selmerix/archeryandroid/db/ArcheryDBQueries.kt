@@ -1,0 +1,6 @@
+package com.selmerix.archeryandroid.db
+
+/**
+ * Declares no members or state.
+ */
+class ArcheryDBQueries

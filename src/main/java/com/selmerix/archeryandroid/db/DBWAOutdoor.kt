@@ -1,0 +1,6 @@
+package com.selmerix.archeryandroid.db
+
+/*****************************************
+ *****	DB CLASSIFICATION OUTDOOR	******
+ *****************************************/
+class DBWAOutdoor : DBClassificationOutdoor()

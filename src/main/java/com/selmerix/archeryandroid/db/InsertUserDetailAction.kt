@@ -1,0 +1,10 @@
+package com.selmerix.archeryandroid.db
+
+/**
+ * Runs as a deferred () -> Unit; !! throws if archeryDao is still null.
+ */
+class InsertUserDetailAction (private val userDetail: UserDetail) : () -> Unit {
+    override fun invoke() {
+        ArcheryRepo.archeryDao!!.insertUserDetail(userDetail)
+    }
+}

@@ -1,0 +1,17 @@
+package com.selmerix.archeryandroid.db
+
+internal class UpdateUserLocationAction(
+    private val userLocation: UserLocation
+) : () -> Unit {
+
+    override fun invoke() = execute()
+
+    fun execute() {
+        // Only name and address change; the row is found by id.
+        ArcheryRepo.archeryDao!!.updateUserLocation(
+            id = userLocation.id,
+            name = userLocation.name,
+            address = userLocation.address
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.selmerix.archeryandroid.utils
+
+import android.app.Application
+import android.content.Context
+
+class ArcheryApp : Application() {
+
+    // Called when the application is starting, before any other application objects have been created.
+    override fun onCreate() {
+        super.onCreate()
+        // Replaces the placeholder instance so appContext() returns the running application's
+        // context.
+        instance = this
+    }
+
+    companion object {
+        private var instance: ArcheryApp? = ArcheryApp()
+        private var activityContext: Context? = null
+
+        fun appContext(): Context {
+            return (instance as ArcheryApp).applicationContext
+        }
+
+        fun updateActivityContext(activity: Context) {
+            ArcheryApp.activityContext = activity
+        }
+
+        fun getActivityContext(): Context {
+            // Throws if updateActivityContext has not been called yet.
+            return activityContext!!
+        }
+    }
+}
