@@ -320,8 +320,8 @@ class GroupingActivity: BaseActivity(), TargetKeyboardContainerView.TargetKeyboa
         }
 
         // Set the coordinates and dispersion color for the cluster view
-        clusterView.setCoordinates(coordinates)
-        clusterView.setColorForDispersion(dotColor)
+        clusterView.coordinates = coordinates
+        clusterView.colorForDispersion = dotColor
 
         // Add the cluster view to the targetKeyboardContainerView
         targetKeyboardContainerView.addClusterView(clusterView)

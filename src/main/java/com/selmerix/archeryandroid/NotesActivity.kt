@@ -49,9 +49,9 @@ class NotesActivity : BaseActivity() {
         when (item.itemId) {
             R.id.saveNotesButton -> {
                 val note = binding.notesTextView.text.toString()
-                ArcheryRepo.updateUserSessionNote(userSessionId, note)
+                ArcheryRepo.updateUserSessionNote(userSessionId.toLong(), note)
                 // Flags the session details to reload so the saved note appears there.
-                AppPreferences.setRefreshSessionDetails(true)
+                AppPreferences.refreshSessionDetails = true
                 finish()
                 return true
             }

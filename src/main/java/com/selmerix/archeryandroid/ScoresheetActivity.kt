@@ -107,9 +107,9 @@ class ScoresheetActivity : BaseActivity(), SignFragment.SignListener,
             roundId = sessionDetailsModel.userSession.roundId
         } else {
             // Country
-            countryId = userSession.country().id
+            countryId = userSession.country().id.toLong()
             // Round
-            roundId = userSession.round().id
+            roundId = userSession.round().id.toLong()
         }
 
         // User Archer Signature
@@ -124,7 +124,7 @@ class ScoresheetActivity : BaseActivity(), SignFragment.SignListener,
         })
 
         // User Detail
-        ArcheryRepo.selectUserDetail(userId)?.observe(
+        ArcheryRepo.selectUserDetail(userId.toLong())?.observe(
             this@ScoresheetActivity,
             { userDetail: UserDetail? ->
                 archer = userDetail

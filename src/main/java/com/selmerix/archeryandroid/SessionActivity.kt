@@ -60,7 +60,7 @@ class SessionActivity : BaseActivity(), KeyboardArrowValuesView.KeyboardListener
         val view = binding.root
         setContentView(view)
 
-        AppPreferences.setRateAppOKToShow(false)
+        AppPreferences.rateAppOKToShow = false
 
         Analytics.logCrashMessage("SessionActivity: onCreate: start")
 
@@ -361,7 +361,7 @@ class SessionActivity : BaseActivity(), KeyboardArrowValuesView.KeyboardListener
         viewModel.keyboardValueSelected(arrowValue)
         adapter.refresh()
         updateKeyboardValues()
-        val scrollPos = adapter.currentPosition
+        val scrollPos = adapter.getCurrentPosition()
         // Scrolls the current row to the top when that child is not fully visible, or when there
         // is no child at that index.
         if (binding.sessionRecyclerView.getChildAt(scrollPos) != null) {
@@ -387,7 +387,7 @@ class SessionActivity : BaseActivity(), KeyboardArrowValuesView.KeyboardListener
                 snackbar.setAction("OK") {
                     // The rate prompt turned off in onCreate is turned back on only when the user
                     // taps OK.
-                    AppPreferences.setRateAppOKToShow(true)
+                    AppPreferences.rateAppOKToShow = true
                     snackbar.dismiss()
                 }
                 snackbar.show()

@@ -59,7 +59,7 @@ class FavouritesAdapter(
         val isHeader = viewModel.isHeaderRow(position)
 
         if (isHeader) {
-            holder.setData(viewModel.headerTitle(row = position), isHeader, position)
+            holder.setData(viewModel.headerTitle(position = position), isHeader, position)
         } else {
             // Highlight from a click in this list, tracked by position; the id match in setData
             // covers the item passed in at construction.

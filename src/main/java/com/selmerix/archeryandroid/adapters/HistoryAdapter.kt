@@ -45,7 +45,7 @@ class HistoryAdapter(
     init {
         // getting font settings
         roundNameFontSize = Common.appFontSize(roundNameFontSize)
-        density = Common.density
+        density = Common.getDensity()
         // Densities above 4.0 hide the multi-archer badge in both layouts.
         shouldShowExtraElements = density <= 4.0
         Log.d("MORGAN", "fontScale: ${Common.getfontScale()}, density: $density")
@@ -82,7 +82,7 @@ class HistoryAdapter(
         this.forMainArcher = forMainArcher
         // Loaded off the main thread. It is read only when rows are bound while forMainArcher is
         // false, through sessionSummaryForHistoryScreen.
-        ioThread { additionalArcher = ArcheryRepo.selectArcher(additionalArcherId) }
+        ioThread { additionalArcher = ArcheryRepo.selectArcher(additionalArcherId.toInt()) }
         sessionsList.let {
             // Seeds each model's own arrowInputType from its stored session, which the click
             // handler later copies back.

@@ -105,7 +105,7 @@ class RoundsAdapter(internal val context: Context, val listener: RoundClickListe
                     // true restyles the button as a favourite and false restores the plain style,
                     // so one tap toggles the state.
                     val isItemAdded =
-                        viewModel.updateFavourites(countryId, roundId, activityTypeId)
+                        viewModel.updateFavourites(countryId.toLong(), roundId, activityTypeId.toLong())
 
                         if (isItemAdded) {
 
@@ -209,7 +209,7 @@ class RoundsAdapter(internal val context: Context, val listener: RoundClickListe
             // creation. Custom rounds compare id, not customRoundId.
             if (round is DBRound && round.id == AppPreferences.createSessionSelectedRoundId){
                 binding.root.isSelected = true
-            } else if (round is UserCustomRound && round.id == AppPreferences.createSessionSelectedCustomRoundId){
+            } else if (round is UserCustomRound && round.id.toInt() == AppPreferences.createSessionSelectedCustomRoundId){
                 binding.root.isSelected = true
             } else {
                 binding.root.isSelected = false

@@ -74,7 +74,7 @@ class SessionAdapter(val context: Context, val viewModel: SessionViewModel, val 
          */
         fun selectRow() {
             val rowModel = viewModel.endAtPosition(positionOfRow)
-            if (rowModel.isCompletedEnd) {
+            if (rowModel.isCompletedEnd()) {
                 viewModel.currentEnd().cellSelected = false
                 viewModel.updateSelectedEndIndex(positionOfRow)
                 rowModel.cellSelected = true

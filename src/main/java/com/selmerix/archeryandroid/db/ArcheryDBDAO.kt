@@ -12,7 +12,8 @@ import com.selmerix.archeryandroid.models.UserScoreDateModel
 import com.selmerix.archeryandroid.models.UserSessionDateModel
 
 /**
- * Room generates the implementation. Methods that return LiveData run their query off the main
+ * ArcheryDBDAO_Impl implements it by hand against the tables of ArcheryDatabase_Impl; the SQL
+ * written here is not run. Methods that return LiveData run their query off the main
  * thread and re-emit when a table they read changes. The other methods run synchronously on the
  * caller's thread.
  */
@@ -155,14 +156,14 @@ interface ArcheryDBDAO {
     fun insertUserArcherOrTargetCaptainSignature(item: UserArcherSignature): Long
 
     @Query("UPDATE user_archer_signature SET sign = :sign, archer_name = :archerName WHERE id = :userArcherSignatureId")
-    fun updateUserArcherSignature(userArcherSignatureId: Long, sign: ByteArray, archerName: String)
+    fun updateUserArcherSignature(userArcherSignatureId: Long, sign: ByteArray?, archerName: String?)
 
     /**
      * userArcherSignatureId is matched against user_target_captain_signature.id, not the archer
      * table.
      */
     @Query("UPDATE user_target_captain_signature SET sign = :sign, target_captain_name = :targetCaptainName WHERE id = :userArcherSignatureId")
-    fun updateUserTargetCaptainSignature(userArcherSignatureId: Long, sign: ByteArray, targetCaptainName: String)
+    fun updateUserTargetCaptainSignature(userArcherSignatureId: Long, sign: ByteArray?, targetCaptainName: String?)
 
     /**
      * Rows with a null sign are skipped. Room maps only the first result row, so ORDER BY id DESC
@@ -235,10 +236,9 @@ interface ArcheryDBDAO {
         JOIN user_favourites uf ON ud.user_favourite_id = uf.id
         LEFT JOIN user_locations uloc ON uf.user_location_id = uloc.id WHERE ud.is_main = 1""")
     /**
-     * Nullable because no row may have is_main = 1. If several do, Room takes the first row
-     * returned.
+     * Holds null while no row has is_main = 1. If several do, Room takes the first row returned.
      */
-    fun selectMainArcher(): LiveData<UserDetail?>
+    fun selectMainArcher(): LiveData<UserDetail>
 
     @Query("""SELECT ud.id as user_details_id, ud.first_name, ud.last_name, ud.is_main,
             ag.age_group_display_name AS age_group, g.gender_display_name AS gender, uloc.name AS location
@@ -409,7 +409,7 @@ interface ArcheryDBDAO {
     fun selectUserLocationForSession(userSessionId: Long): LiveData<UserLocation>
 
     @Query("UPDATE user_locations SET name = :name, address = :address WHERE id = :userLocationId")
-    fun updateUserLocation(userLocationId: Long, name: String, address: String)
+    fun updateUserLocation(userLocationId: Long, name: String?, address: String?)
 
     /**
      * Sessions keep this location id unless updateUserSessionsWithNoLocation is run with the same
@@ -444,11 +444,11 @@ interface ArcheryDBDAO {
      * Every listed column is overwritten on each call.
      */
     @Query("UPDATE user_bow_types SET bow_type_id = :bowTypeId, name = :name, bow_size = :size, bow_draw_weight = :drawWeight, rest = :rest, sight_vertical_position = :verticalPosition, sight_horizontal_position = :horizontalPosition, stabilizer_stiffness = :stiffness, tiller = :tiller, brace_height = :braceHeight, limbs = :limbs, sight = :sight, stabilizer = :stabilizer, clicker = :clicker, knocking_point = :knockingPoint, string = :string, button = :button, description = :description, brand = :brand WHERE user_bow_type_id = :userBowTypeId")
-    fun updateUserBowType(userBowTypeId: Long, bowTypeId: Long, name: String, size: String, drawWeight: String,
-                          rest: String, verticalPosition: String, horizontalPosition: String, stiffness: String,
-                          tiller: String, braceHeight: String, limbs: String, sight: String, stabilizer: String,
-                          clicker: String, knockingPoint: String, string: String, button: String,
-                          description: String, brand: String)
+    fun updateUserBowType(userBowTypeId: Long, bowTypeId: Long, name: String, size: String?, drawWeight: String?,
+                          rest: String?, verticalPosition: String?, horizontalPosition: String?, stiffness: String?,
+                          tiller: String?, braceHeight: String?, limbs: String?, sight: String?, stabilizer: String?,
+                          clicker: String?, knockingPoint: String?, string: String?, button: String?,
+                          description: String?, brand: String?)
 
     /**
      * Deletes only the user_bow_types row. Sight settings for it are removed by
@@ -476,10 +476,10 @@ interface ArcheryDBDAO {
      * Both weight and weight_in_grains receive :weight.
      */
     @Query("UPDATE user_arrows SET name = :name, length = :length, spine = :spine, weight = :weight, weight_in_grains = :weight, material = :material, tip_weight = :tipWeight, vanes = :vanes, nock = :nock, diameter = :diameter, description = :description WHERE id = :userArrowId")
-    fun updateUserArrow(userArrowId: Long, name: String, length: String,
-                        spine: String, weight: String, material: String,
-                        tipWeight: String, vanes: String, nock: String,
-                        diameter: String, description: String)
+    fun updateUserArrow(userArrowId: Long, name: String?, length: String?,
+                        spine: String?, weight: String?, material: String?,
+                        tipWeight: String?, vanes: String?, nock: String?,
+                        diameter: String?, description: String?)
 
     @Delete
     fun deleteUserArrow(userArrow: UserArrow?)
@@ -516,7 +516,7 @@ interface ArcheryDBDAO {
     fun selectUserScore(): List<UserScore>?
 
     @Query("SELECT * FROM score_arrows")
-    fun selectUserScoreArrows(userScoreId: Long): List<UserScoreArrow>?
+    fun selectUserScoreArrows(userScoreId: Long): List<UserScoreArrow>
 
     @Query("SELECT * FROM score_arrows")
     fun selectAllUserScoreArrows(): LiveData<List<UserScoreArrow>>
@@ -525,7 +525,7 @@ interface ArcheryDBDAO {
      * Reads every row of score_arrow_points.
      */
     @Query("SELECT * FROM score_arrow_points")
-    fun selectUserScoreArrowPoints(userScoreArrowId: Long): List<UserScoreArrowPoint>?
+    fun selectUserScoreArrowPoints(userScoreArrowId: Long): List<UserScoreArrowPoint>
 
     @Query("SELECT * FROM score_arrow_points")
     fun selectUserScoreArrowPoint(): List<UserScoreArrowPoint>?
@@ -535,13 +535,13 @@ interface ArcheryDBDAO {
     fun deleteUserScores(userSessionId: Long)
 
     /**
-     * Deletes all rows of score_arrows without a condition.
+     * Deletes the rows of score_arrows whose score is gone.
      */
     @Query("DELETE FROM score_arrows")
     fun deleteUserScoreArrows()
 
     /**
-     * Deletes all rows of score_arrow_points without a condition.
+     * Deletes the rows of score_arrow_points whose arrow row is gone.
      */
     @Query("DELETE FROM score_arrow_points")
     fun deleteUserScoreArrowPoints()

@@ -43,12 +43,7 @@ import java.io.IOException
         //UserScore
         UserScore::class,
         UserScoreArrow::class,
-
-        //UserClickerSetting
-        UserClickerSetting::class,
-
-        //UserButtonSetting
-        UserButtonSetting::class,
+        UserScoreArrowPoint::class,
 
         //UserBowType
         UserBowType::class,
@@ -57,25 +52,17 @@ import java.io.IOException
         //UserArrow
         UserArrow::class,
 
-        //UserStabilizerSetting
-        UserStabilizerSetting::class,
-
-        //Goal
-        Goal::class,
-        GoalActivityType::class,
-
         //UserCustomRound
         UserCustomRound::class,
 
-        //UserVoiceNoteNavigation
-        UserVoiceNoteNavigation::class,
-        VoiceNavigation::class,
+        //UserLocation
+        UserLocation::class,
 
-        //UserBowTypeSetting
-        UserBowTypeSetting::class,
-        BowTypeClickerMain::class,
-        BowTypeButtonMain::class,
-        BowTypeStabilizerMain::class
+        //UserArcherSignature
+        UserArcherSignature::class,
+
+        //UserFavourite
+        UserFavourite::class
     ],
     version = 4
 )
@@ -162,6 +149,7 @@ abstract class ArcheryDatabase:RoomDatabase() {
                     .addMigrations(MIGRATION_1_TO_2)
                     .addMigrations(MIGRATION_2_TO_3)
                     .addMigrations(MIGRATION_3_TO_4)
+                    .allowMainThreadQueries()
                     .build()
                     .apply { mInstance = this }
             }
@@ -313,19 +301,18 @@ abstract class ArcheryDatabase:RoomDatabase() {
         internal fun updateDatabaseWithMissingColumnsAndTables(dao: ArcheryDBDAO, context: Context) {
             //make first archer as main archer
             val userDetails = dao.selectAllUserDetailsRaw()
-            // A null or empty list gets one blank archer with isMain 0. It is not main yet; on the
-            // next open the else branch finds no main archer and promotes it.
+            // A null or empty list gets one blank archer, inserted as the main archer.
             if (userDetails == null) {
                 dao.insertUserDetail(
                     UserDetail(
                         name = "", clubName = "", genderId = 1, ageGroupId = 1,
-                        countryId = 1, isMain = 0)
+                        isMain = 1)
                 )
             } else if (userDetails.isEmpty()) {
                 dao.insertUserDetail(
                     UserDetail(
                         name = "", clubName = "", genderId = 1, ageGroupId = 1,
-                        countryId = 1, isMain = 0)
+                        isMain = 1)
                 )
             } else {
                 // When no archer has isMain 1, the first row as returned by the query becomes
@@ -407,7 +394,7 @@ abstract class ArcheryDatabase:RoomDatabase() {
 
                 //check if country and round is compound bow dependent
                 if (ArcheryCalculations.isCompoundBowDependentRound(countryId, roundId)) {
-                    var possibleArrowValues: List<Int> = ArcheryDataQueries.arrowValues("Metric")
+                    var possibleArrowValues: List<ArrowValue> = ArcheryDataQueries.arrowValues("Metric")
                     Log.d("Morgan", "possibleArrowValues before fix: $possibleArrowValues")
                     possibleArrowValues = ArcheryCalculations.updatedArrowValuesForCompoundBowScoring(
                         2, countryId, roundId, possibleArrowValues)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * closeDB.
  */
 object ArcheryRepo {
-    private var archeryDao: ArcheryDBDAO? = null
+    internal var archeryDao: ArcheryDBDAO? = null
 
     //setup LiveData for select * queries
     lateinit var allUserDetails: LiveData<List<UserDetail>>
@@ -85,13 +85,13 @@ object ArcheryRepo {
     /**
      * Blocking read on the calling thread; mainArcher gives the observable form.
      */
-    fun selectMainArcher() : UserDetail? {
+    fun selectMainArcher() : UserDetail {
         var archer = archeryDao!!.selectMainArcherRaw()
         return archer
     }
 
-    fun selectArcher(id: Long) : UserDetail? {
-        var archer = archeryDao!!.selectArcherRaw(id)
+    fun selectArcher(id: Int) : UserDetail {
+        var archer = archeryDao!!.selectArcherRaw(id.toLong())
         return archer
     }
 
@@ -469,9 +469,7 @@ object ArcheryRepo {
     }
 
     fun deleteUserSessionAndArrows(userSessionId: Long) {
-        ioThread {
-            archeryDao!!.deleteUserSessionAndArrows(userSessionId)
-        }
+        ioThread(DeleteUserSessionAndArrowsAction(userSessionId))
     }
 
     fun deleteUserFavourite(favouriteId: Long) {
@@ -480,50 +478,33 @@ object ArcheryRepo {
     }
 
     fun deleteUserCustomRound(customRoundId: Int) {
-        ioThread {
-            archeryDao!!.deleteUserCustomRound(customRoundId)
-        }
+        ioThread(DeleteUserCustomRoundAction(customRoundId))
     }
 
     fun deleteUserLocation(userLocationId: Long) {
-        ioThread {
-            archeryDao!!.deleteUserLocation(userLocationId)
-        }
+        ioThread(DeleteUserLocationAction(userLocationId))
     }
 
 ///////////////////////////// UPDATES ///////////////////////////////////
 
     fun updateUserDetail(userDetail: UserDetail) {
-        ioThread {
-            archeryDao!!.updateUserDetail(userDetail)
-        }
+        ioThread(UpdateUserDetailAction(userDetail))
     }
 
     fun updateUserBowType(userBowType: UserBowType, userBowTypeSightSettings: List<UserBowTypeSightSetting>) {
-        ioThread {
-            archeryDao!!.updateUserBowType(userBowType)
-            for (sightSetting in userBowTypeSightSettings) {
-                archeryDao!!.updateUserBowTypeSightSetting(sightSetting)
-            }
-        }
+        ioThread(UpdateUserBowTypeAction(userBowType, userBowTypeSightSettings))
     }
 
     fun updateUserBowTypeSightSetting(userBowTypeSightSetting: UserBowTypeSightSetting) {
-        ioThread {
-            archeryDao!!.updateUserBowTypeSightSetting(userBowTypeSightSetting)
-        }
+        ioThread(UpdateUserBowTypeSightSettingAction(userBowTypeSightSetting))
     }
 
     fun updateUserArrow(userArrow: UserArrow) {
-        ioThread {
-            archeryDao!!.updateUserArrow(userArrow)
-        }
+        ioThread(UpdateUserArrowAction(userArrow))
     }
 
     fun updateUserLocation(userLocation: UserLocation) {
-        ioThread {
-            archeryDao!!.updateUserLocation(userLocation)
-        }
+        ioThread(UpdateUserLocationAction(userLocation))
     }
 
     fun updateUserScoreArrow(userScoreArrow: UserScoreArrow, userScoreArrowPoint: UserScoreArrowPoint, inputType: ArrowInputType) {
@@ -589,36 +570,23 @@ object ArcheryRepo {
     }
 
     fun saveArcherSignature(userId: Long, userSessionId: Long, sign: ByteArray?, archerName: String?) {
-        ioThread {
-            archeryDao!!.saveArcherSignature(userId, userSessionId, sign, archerName)
-        }
+        ioThread(SaveArcherSignatureAction(userId, userSessionId, sign, archerName))
     }
 
     fun saveTargetCaptainSignature(userId: Long, userSessionId: Long, sign: ByteArray?, targetCaptainName: String?) {
-        ioThread {
-            archeryDao!!.saveTargetCaptainSignature(userId, userSessionId, sign, targetCaptainName)
-        }
+        ioThread(SaveTargetCaptainSignatureAction(userId, userSessionId, sign, targetCaptainName))
     }
 
-    fun updateSessionDetails(userSessionId: Long, sessionType: SessionType, date: Long, startTime: Long, endTime: Long, userLocationId: Long) {
-        ioThread {
-            // The enum's ordinal is what gets stored, so the order of SessionType constants must
-            // stay in line with the sessionType values tested in selectAllUserSessions (0
-            // practice, 1 competition). Reordering or inserting constants changes what is written.
-            archeryDao!!.updateSessionDetails(userSessionId, sessionType.ordinal.toLong(), date, startTime, endTime, userLocationId)
-        }
+    fun updateSessionDetails(userSessionId: Long, sessionType: SessionType, sessionDate: Long, sessionStartTime: Long, sessionEndTime: Long, locationId: Long) {
+        ioThread(UpdateSessionDetailsAction(userSessionId, sessionType, sessionDate, sessionStartTime, sessionEndTime, locationId))
     }
 
     fun updateUserCustomRoundName(customRoundId: Int, newName: String) {
-        ioThread {
-            archeryDao!!.updateUserCustomRoundName(customRoundId, newName)
-        }
+        ioThread(UpdateUserCustomRoundNameAction(customRoundId, newName))
     }
 
     fun updateUserCustomMarkDeleted(customRoundId: Int) {
-        ioThread {
-            archeryDao!!.updateUserCustomMarkDeleted(customRoundId)
-        }
+        ioThread(UpdateUserCustomMarkDeletedAction(customRoundId))
     }
 
 }

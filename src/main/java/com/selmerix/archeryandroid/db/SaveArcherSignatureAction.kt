@@ -1,6 +1,6 @@
 package com.selmerix.archeryandroid.db
 
-class SaveArcherSignatureAction(private val userId: Long, private val userSessionId: Long, private val sign: ByteArray, private val archerName: String) : () -> Unit {
+class SaveArcherSignatureAction(private val userId: Long, private val userSessionId: Long, private val sign: ByteArray?, private val archerName: String?) : () -> Unit {
     override fun invoke() {
         // One row per user and session; an existing row gets only its archer fields updated.
         val selectedSignature = ArcheryRepo.archeryDao!!.selectUserArcherSignature(userId, userSessionId)

@@ -1,6 +1,6 @@
 package com.selmerix.archeryandroid.db
 
-class SaveTargetCaptainSignatureAction (private val userId: Long, private val userSessionId: Long, private val sign: ByteArray, private val targetCaptainName: String) :  () -> Unit {
+class SaveTargetCaptainSignatureAction (private val userId: Long, private val userSessionId: Long, private val sign: ByteArray?, private val targetCaptainName: String?) :  () -> Unit {
     override fun invoke() {
         // Uses the same lookup as the archer signature, so both signatures share one row per user
         // and session.

@@ -9,7 +9,7 @@ internal class UpdateUserArrowAction(
     fun execute() {
         // Overwrites every field of the stored arrow with this id; throws if archeryDao is null.
         ArcheryRepo.archeryDao!!.updateUserArrow(
-            id = userArrow.id,
+            userArrowId = userArrow.id,
             name = userArrow.name,
             length = userArrow.length,
             spine = userArrow.spine,

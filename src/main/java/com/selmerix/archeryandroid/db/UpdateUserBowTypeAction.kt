@@ -9,7 +9,7 @@ internal class UpdateUserBowTypeAction(
 
     fun execute() {
         ArcheryRepo.archeryDao!!.updateUserBowType(
-            id = userBowType.id,
+            userBowTypeId = userBowType.id,
             bowTypeId = userBowType.bowTypeId,
             name = userBowType.name,
             size = userBowType.size,

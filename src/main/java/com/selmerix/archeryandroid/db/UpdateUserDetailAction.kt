@@ -9,7 +9,7 @@ internal class UpdateUserDetailAction(
     fun execute() {
         // Overwrites every field, including isMain and isDeleted, of the stored user with this id.
         ArcheryRepo.archeryDao!!.updateUserDetail(
-            id = userDetail.id,
+            userDetailId = userDetail.id,
             name = userDetail.name,
             clubName = userDetail.clubName,
             genderId = userDetail.genderId,

@@ -9,7 +9,7 @@ internal class UpdateUserLocationAction(
     fun execute() {
         // Only name and address change; the row is found by id.
         ArcheryRepo.archeryDao!!.updateUserLocation(
-            id = userLocation.id,
+            userLocationId = userLocation.id,
             name = userLocation.name,
             address = userLocation.address
         )

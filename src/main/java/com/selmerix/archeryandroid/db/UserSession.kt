@@ -1,54 +1,10 @@
 package com.selmerix.archeryandroid.db
 
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 import java.io.Serializable
 
-/**
- * Every key cascades: deleting any referenced parent row also deletes its sessions. The defaults
- * of 0 fail these checks unless a parent with id 0 exists.
- */
-@Entity(
-    foreignKeys = [
-        ForeignKey(
-            entity = Round::class,
-            parentColumns = ["id"],
-            childColumns = ["roundId"],
-            onDelete = ForeignKey.CASCADE
-        ),
-        ForeignKey(
-            entity = Loc::class,
-            parentColumns = ["id"],
-            childColumns = ["locationId"],
-            onDelete = ForeignKey.CASCADE
-        ),
-        ForeignKey(
-            entity = ArrowType::class,
-            parentColumns = ["id"],
-            childColumns = ["arrowInputType"],
-            onDelete = ForeignKey.CASCADE
-        ),
-        ForeignKey(
-            entity = UnitType::class,
-            parentColumns = ["id"],
-            childColumns = ["unitTypeId"],
-            onDelete = ForeignKey.CASCADE
-        ),
-        ForeignKey(
-            entity = ActivityType::class,
-            parentColumns = ["id"],
-            childColumns = ["activityTypeId"],
-            onDelete = ForeignKey.CASCADE
-        ),
-        ForeignKey(
-            entity = CountryListValueName::class,
-            parentColumns = ["id"],
-            childColumns = ["countryId"],
-            onDelete = ForeignKey.CASCADE
-        )
-    ]
-)
+@Entity
 /**
  * The generated equals compares the signature arrays by reference, not by content.
  */

@@ -1057,7 +1057,7 @@ object ArcheryCalculations {
     }
 
     fun arrayOfPossibleArrowValuesInSession(
-        userScoreArrows: MutableList<UserScoreArrow>,
+        userScoreArrows: List<UserScoreArrow>,
         possibleArrowValues: List<ArrowValue>
     ): List<Int> {
         var allArrowValues = mutableListOf<Int>()
@@ -1103,7 +1103,7 @@ object ArcheryCalculations {
     }
 
     fun arrayOfPossibleArrowDisplayNamesInSession(
-        userScoreArrows: MutableList<UserScoreArrow>,
+        userScoreArrows: List<UserScoreArrow>,
         possibleArrowValues: List<ArrowValue>
     ): List<String> {
         var allArrowDisplayValues = mutableListOf<String>()
@@ -1133,7 +1133,7 @@ object ArcheryCalculations {
     }
 
     fun arrayOfEndsAndPointsPerEndModel(
-        userScoreArrows: MutableList<UserScoreArrow>,
+        userScoreArrows: List<UserScoreArrow>,
         possibleArrowValues: List<ArrowValue>
     ): List<ChartObjectModel> {
 
@@ -1148,7 +1148,7 @@ object ArcheryCalculations {
                     yValue = "",
                     xValueToDisplay = "",
                     yValueToDisplay = "",
-                    color = null
+                    valueColor = null
                 )
 
             // First Arrow

@@ -13,7 +13,7 @@ import java.io.Serializable
  */
 class SessionDetailsModel : Serializable {
     var userSession = UserSession()
-    var userScores: List<UserScore> = ArrayList()
+    var userScores: MutableList<UserScore> = ArrayList()
     var userScoreArrows = listOf<UserScoreArrow>()
     var userScoreArrowsPoints: List<UserScoreArrowPoint> = ArrayList()
     var userDetail = UserDetail()

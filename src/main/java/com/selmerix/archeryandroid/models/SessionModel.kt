@@ -148,8 +148,8 @@ class SessionModel : Serializable {
             // Every matching entry becomes one UserScore per archer in initUserScores.
             countryRounds = ArcheryData.countryRounds.filter { cr -> cr.roundId == round.id && cr.countryId == country.id }
             if (countryRounds.isNotEmpty()) {
-                userSession.unitTypeId = countryRounds[0].unitTypeId
-                userSession.activityTypeId = countryRounds[0].activityTypeId
+                userSession.unitTypeId = countryRounds[0].unitTypeId.toLong()
+                userSession.activityTypeId = countryRounds[0].activityTypeId.toLong()
                 possibleArrowValues = ArcheryDataQueries.arrowValues(countryRounds[0].arrowDetails)
                 // The compound adjustment runs before maxArrowValue is taken, so the maximum
                 // reflects the adjusted values.
@@ -179,14 +179,14 @@ class SessionModel : Serializable {
                                     UserScore(
                                             -1,
                                             cr.id,
-                                            userArrowId,
-                                            userBowTypeId,
+                                            userArrowId.toLong(),
+                                            userBowTypeId.toLong(),
                                             -1,
                                             cr.targetFaceId.toLong(),
                                             -1,
                                             -1,
                                             cr.distanceValue,
-                                            archerId
+                                            archerId.toLong()
                                     )
                             )
                         }
@@ -200,15 +200,15 @@ class SessionModel : Serializable {
                         for (cr in countryRounds) {
                             val userScore = UserScore(
                                     -1,
-                                    cr.id,
-                                    userArrowId,
-                                    userBowTypeId,
-                                    cr.distanceId,
-                                    cr.targetFaceId,
+                                    cr.id.toLong(),
+                                    userArrowId.toLong(),
+                                    userBowTypeId.toLong(),
+                                    cr.distanceId.toLong(),
+                                    cr.targetFaceId.toLong(),
                                     -1,
                                     -1,
                                     -1,
-                                    id
+                                    id.toLong()
                             )
                             //Allows athlete to select 3 arrows instead of 6, allows for shoot off and tournaments etc
                             if (cr.arrowsPerEnd == 6) {

@@ -3,8 +3,8 @@ package com.selmerix.archeryandroid.models
 // single archer model
 class SessionUserModel(
     var userId: Int,
-    var selectedSectionIndex: Int,
-    var selectedRowIndex: Int,
+    var selectedSectionIndex: Int = 0,
+    var selectedRowIndex: Int = 0,
     var archerName: String,
 ) {
     /**

@@ -116,7 +116,7 @@ class AddArrowFragment : DialogFragment() {
     }
 
     private fun arrowToEdit(userArrowId: Int) {
-        val userArrow = viewModel.selectUserArrow(userArrowId)
+        val userArrow = viewModel.selectUserArrow(userArrowId.toLong())
         // fills the form once the stored arrow is loaded
         userArrow?.observe(this,
             Observer<UserArrow> { arrow: UserArrow? ->

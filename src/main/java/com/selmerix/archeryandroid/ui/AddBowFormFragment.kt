@@ -96,7 +96,7 @@ class AddBowFormFragment : Fragment(), DistanceSelectionFragment.DistanceSelecte
         binding.saveButton.setOnClickListener {
             currentBow.name = binding.bowNameTextView.text?.trim().toString()
             currentBow.description = binding.sightDescriptionTextView.text?.trim().toString()
-            currentBow.bowTypeId = bowTypeId
+            currentBow.bowTypeId = bowTypeId.toLong()
 
             // The name is trimmed first, so a name of only spaces is refused and nothing is saved.
             if (currentBow.name.isEmpty()) {

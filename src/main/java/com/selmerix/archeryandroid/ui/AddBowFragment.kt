@@ -62,7 +62,7 @@ class AddBowFragment : DialogFragment(), BowAdapter.BowClickListener,
             val linearLayoutManager = LinearLayoutManager(view.context)
             linearLayoutManager.orientation = RecyclerView.VERTICAL
             binding.bowsRecyclerView.layoutManager = linearLayoutManager
-            val recyclerViewAdapter = BowAdapter(this, viewModel.getItems())
+            val recyclerViewAdapter = BowAdapter(this, viewModel.items)
             binding.bowsRecyclerView.adapter = recyclerViewAdapter
         }
 

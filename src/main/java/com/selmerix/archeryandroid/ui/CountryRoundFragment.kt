@@ -65,7 +65,7 @@ class CountryRoundFragment : BaseDialogFragment(), CountryRoundAdapter.CountryRo
             currentSummary = CountryRoundSummary(countryId, roundId, "", "")
         } else {
             // Fall back to the saved filter selection when no round was passed in
-            val filterCountryRound = AppPreferences.getFilterCountryIdRoundId()
+            val filterCountryRound = AppPreferences.filterCountryIdRoundId
             // A second value of -1 means no saved round, so the summary stays (-1, -1, "", "").
             if (filterCountryRound.second != -1) {
                 currentSummary = CountryRoundSummary(

@@ -123,17 +123,17 @@ class CreateCustomRoundFragment : DialogFragment(),
             for (customRound in distancesArray) {
                 round.add(UserCustomRound(
                     activityTypeId = "3",
-                    arrowsPerEnd = customRound.arrowsPerEnd,
-                    ends = customRound.ends,
-                    distanceValue = customRound.distance,
+                    arrowsPerEnd = customRound.arrowsPerEnd.toLong(),
+                    ends = customRound.ends.toLong(),
+                    distanceValue = customRound.distance.toLong(),
                     roundType = arrowDetail!!.columnName,
                     unitTypeId = unitTypeId.toString(),
                     roundName = binding.customRoundNameTextView.text.toString().trim(),
-                    shootingTypeId = shootingTypeId,
+                    shootingTypeId = shootingTypeId.toLong(),
                     targetFaceId = customRound.targetFaceId.toString(),
                     maxScore = ArcheryCalculations.maxScoreForCustomRound(
-                        arrowDetail!!.columnName, totalArrows)
-                ).apply { hidden = 0L }
+                        arrowDetail!!.columnName, totalArrows).toLong()
+                ).apply { isHidden = 0L }
                 )
             }
 

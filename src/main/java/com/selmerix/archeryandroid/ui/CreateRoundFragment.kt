@@ -101,7 +101,7 @@ class CreateRoundFragment: Fragment(),
                 if(allUserDetails.count() > 0){
                     // Assumes a non-empty list holds at least one main archer; with none, [0]
                     // throws IndexOutOfBoundsException.
-                    viewModel.updateDefaultArcher(allUserDetails.filter {it.isMain().toInt() == 1}[0])
+                    viewModel.updateDefaultArcher(allUserDetails.filter {it.isMain.toInt() == 1}[0])
                 }
             }
         )
@@ -197,7 +197,7 @@ class CreateRoundFragment: Fragment(),
             val defaultBowType = viewModel.defaultBow(allBows)
             viewModel.bowSelected(defaultBowType)
             defaultBowType?.let{
-                (viewModel.model.value as SessionModel).setBowTypeId(defaultBowType.bowTypeId.toInt())
+                (viewModel.model.value as SessionModel).bowTypeId = defaultBowType.bowTypeId.toInt()
             }
         })
 
@@ -497,7 +497,7 @@ class CreateRoundFragment: Fragment(),
             val dbRound = ArcheryData.rounds.filter{it.id == favouriteModel.roundId}[0]
             viewModel.roundSelected(dbRound)
         } else {
-            val roundCompositionInOrder = viewModel.allUserCustomRounds.value!!.filter{it.customRoundId == favouriteModel.roundId}
+            val roundCompositionInOrder = viewModel.allUserCustomRounds.value!!.filter{it.customRoundId.toInt() == favouriteModel.roundId}
             viewModel.customRoundSelected(roundCompositionInOrder)
         }
 
@@ -508,7 +508,7 @@ class CreateRoundFragment: Fragment(),
         // The delete runs off the main thread, and updateUI below does not wait for it; the list
         // refresh comes through the allUserFavourites observer.
         ioThread {
-            ArcheryRepo.deleteUserFavourite(favouriteItem.id)
+            ArcheryRepo.deleteUserFavourite(favouriteItem.id.toLong())
         }
         updateUI()
     }

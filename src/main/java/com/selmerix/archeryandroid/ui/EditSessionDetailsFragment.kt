@@ -101,8 +101,8 @@ class EditSessionDetailsFragment : BaseDialogFragment(), ContainerDialogFragment
                 userLocationId = currentUserLocationId
             )
             // These flags make other screens reload the changed session data.
-            AppPreferences.setRefreshAllUserData(true)
-            AppPreferences.setRefreshSessionDetails(true)
+            AppPreferences.refreshAllUserData = true
+            AppPreferences.refreshSessionDetails = true
             dismiss()
         }
 
@@ -144,7 +144,7 @@ class EditSessionDetailsFragment : BaseDialogFragment(), ContainerDialogFragment
         binding.sessionDateEditSessionTextView.text = Common.dateString(Date(date))
         // The location is matched by id, so an id with no stored location, such as 0, shows "None
         // selected".
-        ArcheryRepo.getAllUserLocations().observe(this) { userLocations ->
+        ArcheryRepo.allUserLocations.observe(this) { userLocations ->
             userLocations?.let { locations ->
                 val locationList = locations.filter { location ->
                     location.id == currentUserLocationId

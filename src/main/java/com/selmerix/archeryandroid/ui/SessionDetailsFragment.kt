@@ -702,7 +702,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
             val upatedClassification = ArcheryCalculations.classification(
                 session.userSession.countryId.toInt(),
                 session.userSession.roundId.toInt(),
-                session.isCompleteSession(),
+                session.isCompleteSession,
                 archer.genderId.toInt(),
                 archer.ageGroupId.toInt(),
                 session.bowTypeId,
@@ -713,7 +713,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
             val updatedHandicap = ArcheryCalculations.handicap(
                 session.userSession.countryId.toInt(),
                 session.userSession.roundId.toInt(),
-                session.isCompleteSession(),
+                session.isCompleteSession,
                 session.bowTypeId,
                 sessionSummary.totalScore,
                 session.date)
@@ -756,7 +756,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
         // The arrow values must include one whose value is 0, or indexing with [0] throws. Its id
         // marks a miss when hits are counted for each distance.
         val nonHitArrowValue =
-            updatedArrowValues.filter { it.arrowValue == 0 }[0].id
+            updatedArrowValues.filter { it.arrowValue == 0 }[0].id.toLong()
         val separatorSettings = R.drawable.separator_settings
         val scores = session.userScores.filter { it.userId == archer.id }
         var panelNoteViewEquipmentAndLocationPanelRemovable = true

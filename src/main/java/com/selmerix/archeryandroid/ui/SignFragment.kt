@@ -56,10 +56,10 @@ class SignFragment : BaseDialogFragment() {
       val signData = signDrawView.signData()
       val signerName = signatureName.text.toString()
       if (isArcher) {
-        ArcheryRepo.saveArcherSignature(userId, userSessionId, signData, signerName)
+        ArcheryRepo.saveArcherSignature(userId.toLong(), userSessionId.toLong(), signData, signerName)
         listener.onArcherSignSave(signDrawView.signImage(), signerName)
       } else {
-        ArcheryRepo.saveTargetCaptainSignature(userId, userSessionId, signData, signerName)
+        ArcheryRepo.saveTargetCaptainSignature(userId.toLong(), userSessionId.toLong(), signData, signerName)
         listener.onTargetCaptainSignSave(signDrawView.signImage(), signerName)
       }
       AppPreferences.refreshSessionDetails = true
@@ -129,7 +129,7 @@ class SignFragment : BaseDialogFragment() {
   }
 
   interface SignListener {
-    fun onArcherSignSave(sign: BitmapDrawable, name: String)
-    fun onTargetCaptainSignSave(sign: BitmapDrawable, name: String)
+    fun onArcherSignSave(sign: BitmapDrawable?, name: String)
+    fun onTargetCaptainSignSave(sign: BitmapDrawable?, name: String)
   }
 }

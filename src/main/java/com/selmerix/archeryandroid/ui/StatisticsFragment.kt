@@ -61,7 +61,7 @@ class StatisticsFragment : Fragment(), CountryRoundFragment.CountryRoundListener
         // observes session details; the first session picks the round shown at start.
         filterViewModel.allUserCustomRounds.observe(this, Observer {
             filterViewModel.refreshData(
-                fetchOriginal = false
+                shouldApplyFilter = false
             )
             filterViewModel.allUserSessionsDetailsDB?.observe(this, Observer
             { sessionDetails ->

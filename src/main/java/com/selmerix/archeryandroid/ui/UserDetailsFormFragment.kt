@@ -135,7 +135,7 @@ class UserDetailsFormFragment : BaseDialogFragment(), UserDetailsFormView.UserDe
     }
 
     override fun onAgeGroupChanged(ageGroup: DBAgeGroup) {
-        userDetail.ageGroupId = ageGroup.id
+        userDetail.ageGroupId = ageGroup.id.toLong()
         hideKeyboard()
     }
 
@@ -150,7 +150,7 @@ class UserDetailsFormFragment : BaseDialogFragment(), UserDetailsFormView.UserDe
     private fun userToEdit(userDetailId: Int) {
         // The fragment is the lifecycle owner here. Each non-null emission replaces userDetail,
         // which drops any edits made to the previous object.
-        viewModel.selectUserDetail(userDetailId)?.observe(this) { user ->
+        viewModel.selectUserDetail(userDetailId.toLong())?.observe(this) { user ->
             user?.let {
                 userDetail = user
                 isNewArcher = false

@@ -62,72 +62,61 @@ object AppPreferences {
     private val IS_FIRST_RUN_PREF = "is_first_run" to false
 
     /****************** hiddenStandardRoundsIds ********************/
-    fun getHiddenStandardRoundsIds(): MutableList<Int> {
-        val data = preferences.getString(hiddenStandardRoundsIdsPair.first, hiddenStandardRoundsIdsPair.second)
-        val newList = mutableListOf<Int>()
-        data?.let {
-            // An empty stored string means an empty list. Without this check, split would yield
-            // one empty piece and toInt would throw.
-            if (!data.isEmpty()) {
-                // Every piece must parse as an Int or toInt throws NumberFormatException. A stored
-                // value like "3||7" has an empty piece and would fail. Values written by the
-                // setter below always parse.
-                for (i in data.split("|")) {
-                    // Each piece is inserted at the front, so the list comes back in reverse of
-                    // the stored order. For example, setting [3, 7, 9] stores "3|7|9", and reading
-                    // returns [9, 7, 3].
-                    newList.add(0, i.toInt())
+    var hiddenStandardRoundsIds: MutableList<Int>
+        get() {
+            val data = preferences.getString(hiddenStandardRoundsIdsPair.first, hiddenStandardRoundsIdsPair.second)
+            val newList = mutableListOf<Int>()
+            data?.let {
+                // An empty stored string means an empty list. Without this check, split would yield
+                // one empty piece and toInt would throw.
+                if (!data.isEmpty()) {
+                    // Every piece must parse as an Int or toInt throws NumberFormatException. A stored
+                    // value like "3||7" has an empty piece and would fail. Values written by the
+                    // setter below always parse.
+                    for (i in data.split("|")) {
+                        // Each piece is inserted at the front, so the list comes back in reverse of
+                        // the stored order. For example, setting [3, 7, 9] stores "3|7|9", and reading
+                        // returns [9, 7, 3].
+                        newList.add(0, i.toInt())
+                    }
                 }
             }
+            return newList
         }
-        return newList
-    }
 
-    /**
-     * Stores the ids as one string joined with "|". An empty list stores "", which the getter
-     * reads back as an empty list.
-     */
-    fun setHiddenStandardRoundsIds(value: List<Int>) {
-        preferences.edit {
-            var data = ""
-            for (i in value) {
-                // For example, [3, 7, 9] builds "|3|7|9" here, and the leading "|" is removed
-                // below to give "3|7|9".
-                data += "|$i"
+        /**
+         * Stores the ids as one string joined with "|". An empty list stores "", which the getter
+         * reads back as an empty list.
+         */
+        set(value) {
+            preferences.edit {
+                var data = ""
+                for (i in value) {
+                    // For example, [3, 7, 9] builds "|3|7|9" here, and the leading "|" is removed
+                    // below to give "3|7|9".
+                    data += "|$i"
+                }
+                // Only the single leading separator added by the loop is removed. The check is false
+                // when the list was empty.
+                if (data.startsWith("|")) data = data.removePrefix("|")
+
+                putString(hiddenStandardRoundsIdsPair.first, data)
             }
-            // Only the single leading separator added by the loop is removed. The check is false
-            // when the list was empty.
-            if (data.startsWith("|")) data = data.removePrefix("|")
-
-            putString(hiddenStandardRoundsIdsPair.first, data)
         }
-    }
 
     private val hiddenStandardRoundsIdsPair = "hiddenStandardRoundsIds" to ""
 
     /****************** userLastSessionCreatedTabIndexValue ********************/
-    fun getCreateSessionTabIndex(): Int {
-        return preferences.getInt(userLastSessionCreatedTabIndexValuePair.first, userLastSessionCreatedTabIndexValuePair.second)
-    }
-
-    fun setCreateSessionTabIndex(value: Int) {
-        preferences.edit {
-            putInt(userLastSessionCreatedTabIndexValuePair.first, value)
-        }
-    }
+    var createSessionTabIndex: Int
+        get() = preferences.getInt(userLastSessionCreatedTabIndexValuePair.first, userLastSessionCreatedTabIndexValuePair.second)
+        set(value) = preferences.edit { putInt(userLastSessionCreatedTabIndexValuePair.first, value) }
 
     private val userLastSessionCreatedTabIndexValuePair = "userLastSessionCreatedTabIndexValue" to 0
 
     /****************** selectedCountryIdValue ********************/
-    fun getCreateSessionSelectedCountryId(): Int {
-        return preferences.getInt(selectedCountryIdValuePair.first, selectedCountryIdValuePair.second)
-    }
-
-    fun setCreateSessionSelectedCountryId(value: Int) {
-        preferences.edit {
-            putInt(selectedCountryIdValuePair.first, value)
-        }
-    }
+    var createSessionSelectedCountryId: Int
+        get() = preferences.getInt(selectedCountryIdValuePair.first, selectedCountryIdValuePair.second)
+        set(value) = preferences.edit { putInt(selectedCountryIdValuePair.first, value) }
 
     /**
      * Returns -1 until a value is set. The other selected id keys below share this default, while
@@ -136,171 +125,93 @@ object AppPreferences {
     private val selectedCountryIdValuePair = "selectedCountryIdValue" to -1
 
     /****************** selectedRoundIdValue ********************/
-    fun getCreateSessionSelectedRoundId(): Int {
-        return preferences.getInt(selectedRoundIdValuePair.first, selectedRoundIdValuePair.second)
-    }
-
-    fun setCreateSessionSelectedRoundId(value: Int) {
-        preferences.edit {
-            putInt(selectedRoundIdValuePair.first, value)
-        }
-    }
+    var createSessionSelectedRoundId: Int
+        get() = preferences.getInt(selectedRoundIdValuePair.first, selectedRoundIdValuePair.second)
+        set(value) = preferences.edit { putInt(selectedRoundIdValuePair.first, value) }
 
     private val selectedRoundIdValuePair = "selectedRoundIdValue" to -1
 
     /****************** selectedCustomRoundIdValue ********************/
-    fun getCreateSessionSelectedCustomRoundId(): Int {
-        return preferences.getInt(selectedCustomRoundIdValuePair.first, selectedCustomRoundIdValuePair.second)
-    }
-
-    fun setCreateSessionSelectedCustomRoundId(value: Int) {
-        preferences.edit {
-            putInt(selectedCustomRoundIdValuePair.first, value)
-        }
-    }
+    var createSessionSelectedCustomRoundId: Int
+        get() = preferences.getInt(selectedCustomRoundIdValuePair.first, selectedCustomRoundIdValuePair.second)
+        set(value) = preferences.edit { putInt(selectedCustomRoundIdValuePair.first, value) }
 
     private val selectedCustomRoundIdValuePair = "selectedCustomRoundIdValue" to -1
 
     /****************** selectedFavouriteCountryIdValue ********************/
-    fun getCreateSessionSelectedFavouriteCountryId(): Int {
-        return preferences.getInt(selectedFavouriteCountryIdValuePair.first, selectedFavouriteCountryIdValuePair.second)
-    }
-
-    fun setCreateSessionSelectedFavouriteCountryId(value: Int) {
-        preferences.edit {
-            putInt(selectedFavouriteCountryIdValuePair.first, value)
-        }
-    }
+    var createSessionSelectedFavouriteCountryId: Int
+        get() = preferences.getInt(selectedFavouriteCountryIdValuePair.first, selectedFavouriteCountryIdValuePair.second)
+        set(value) = preferences.edit { putInt(selectedFavouriteCountryIdValuePair.first, value) }
 
     private val selectedFavouriteCountryIdValuePair = "selectedFavouriteCountryIdValue" to -1
 
     /****************** selectedFavouriteRoundIdValue ********************/
-    fun getCreateSessionSelectedFavouriteRoundId(): Int {
-        return preferences.getInt(selectedFavouriteRoundIdValuePair.first, selectedFavouriteRoundIdValuePair.second)
-    }
-
-    fun setCreateSessionSelectedFavouriteRoundId(value: Int) {
-        preferences.edit {
-            putInt(selectedFavouriteRoundIdValuePair.first, value)
-        }
-    }
+    var createSessionSelectedFavouriteRoundId: Int
+        get() = preferences.getInt(selectedFavouriteRoundIdValuePair.first, selectedFavouriteRoundIdValuePair.second)
+        set(value) = preferences.edit { putInt(selectedFavouriteRoundIdValuePair.first, value) }
 
     private val selectedFavouriteRoundIdValuePair = "selectedFavouriteRoundIdValue" to -1
 
     /****************** settingsAppTheme ********************/
-    fun getSettingsAppTheme(): Int {
-        return preferences.getInt(settingsAppThemePair.first, settingsAppThemePair.second)
-    }
-
-    fun setSettingsAppTheme(value: Int) {
-        preferences.edit {
-            putInt(settingsAppThemePair.first, value)
-        }
-    }
+    var settingsAppTheme: Int
+        get() = preferences.getInt(settingsAppThemePair.first, settingsAppThemePair.second)
+        set(value) = preferences.edit { putInt(settingsAppThemePair.first, value) }
 
     private val settingsAppThemePair = "settingsAppTheme" to 0
 
     /****************** settingsScoresheetTheme ********************/
-    fun getSettingsScoresheetTheme(): Int {
-        return preferences.getInt(settingsScoresheetThemePair.first, settingsScoresheetThemePair.second)
-    }
-
-    fun setSettingsScoresheetTheme(value: Int) {
-        preferences.edit {
-            putInt(settingsScoresheetThemePair.first, value)
-        }
-    }
+    var settingsScoresheetTheme: Int
+        get() = preferences.getInt(settingsScoresheetThemePair.first, settingsScoresheetThemePair.second)
+        set(value) = preferences.edit { putInt(settingsScoresheetThemePair.first, value) }
 
     private val settingsScoresheetThemePair = "settingsScoresheetTheme" to 0
 
     /****************** settingsScoresheetHighlight ********************/
-    fun getSettingsScoresheetHighlight(): Int {
-        return preferences.getInt(settingsScoresheetHighlightPair.first, settingsScoresheetHighlightPair.second)
-    }
-
-    fun setSettingsScoresheetHighlight(value: Int) {
-        preferences.edit {
-            putInt(settingsScoresheetHighlightPair.first, value)
-        }
-    }
+    var settingsScoresheetHighlight: Int
+        get() = preferences.getInt(settingsScoresheetHighlightPair.first, settingsScoresheetHighlightPair.second)
+        set(value) = preferences.edit { putInt(settingsScoresheetHighlightPair.first, value) }
 
     private val settingsScoresheetHighlightPair = "settingsScoresheetHighlight" to 0
 
     /****************** settingsArcherNameIsOn ********************/
-    fun getSettingsArcherNameIsOn(): Boolean {
-        return preferences.getBoolean(settingsArcherNameIsOnPair.first, settingsArcherNameIsOnPair.second)
-    }
-
-    fun setSettingsArcherNameIsOn(value: Boolean) {
-        preferences.edit {
-            putBoolean(settingsArcherNameIsOnPair.first, value)
-        }
-    }
+    var settingsArcherNameIsOn: Boolean
+        get() = preferences.getBoolean(settingsArcherNameIsOnPair.first, settingsArcherNameIsOnPair.second)
+        set(value) = preferences.edit { putBoolean(settingsArcherNameIsOnPair.first, value) }
 
     private val settingsArcherNameIsOnPair = "settingsArcherNameIsOn" to true
 
     /****************** settingsClubNameIsOn ********************/
-    fun getSettingsClubNameIsOn(): Boolean {
-        return preferences.getBoolean(settingsClubNameIsOnPair.first, settingsClubNameIsOnPair.second)
-    }
-
-    fun setSettingsClubNameIsOn(value: Boolean) {
-        preferences.edit {
-            putBoolean(settingsClubNameIsOnPair.first, value)
-        }
-    }
+    var settingsClubNameIsOn: Boolean
+        get() = preferences.getBoolean(settingsClubNameIsOnPair.first, settingsClubNameIsOnPair.second)
+        set(value) = preferences.edit { putBoolean(settingsClubNameIsOnPair.first, value) }
 
     private val settingsClubNameIsOnPair = "settingsClubNameIsOn" to true
 
     /****************** settingsAgeGroupNameIsOn ********************/
-    fun getSettingsAgeGroupNameIsOn(): Boolean {
-        return preferences.getBoolean(settingsAgeGroupNameIsOnPair.first, settingsAgeGroupNameIsOnPair.second)
-    }
-
-    fun setSettingsAgeGroupNameIsOn(value: Boolean) {
-        preferences.edit {
-            putBoolean(settingsAgeGroupNameIsOnPair.first, value)
-        }
-    }
+    var settingsAgeGroupNameIsOn: Boolean
+        get() = preferences.getBoolean(settingsAgeGroupNameIsOnPair.first, settingsAgeGroupNameIsOnPair.second)
+        set(value) = preferences.edit { putBoolean(settingsAgeGroupNameIsOnPair.first, value) }
 
     private val settingsAgeGroupNameIsOnPair = "settingsAgeGroupNameIsOn" to true
 
     /****************** settingsSessionsScreenList ********************/
-    fun getSettingsSessionsScreenList(): Int {
-        return preferences.getInt(settingsSessionsScreenListPair.first, settingsSessionsScreenListPair.second)
-    }
-
-    fun setSettingsSessionsScreenList(value: Int) {
-        preferences.edit {
-            putInt(settingsSessionsScreenListPair.first, value)
-        }
-    }
+    var settingsSessionsScreenList: Int
+        get() = preferences.getInt(settingsSessionsScreenListPair.first, settingsSessionsScreenListPair.second)
+        set(value) = preferences.edit { putInt(settingsSessionsScreenListPair.first, value) }
 
     private val settingsSessionsScreenListPair = "settingsSessionsScreenList" to 0
 
     /****************** settingsTotalScoreForDistanceIsOn ********************/
-    fun getSettingsTotalScoreForDistanceIsOn(): Boolean {
-        return preferences.getBoolean(settingsTotalScoreForDistanceIsOnPair.first, settingsTotalScoreForDistanceIsOnPair.second)
-    }
-
-    fun setSettingsTotalScoreForDistanceIsOn(value: Boolean) {
-        preferences.edit {
-            putBoolean(settingsTotalScoreForDistanceIsOnPair.first, value)
-        }
-    }
+    var settingsTotalScoreForDistanceIsOn: Boolean
+        get() = preferences.getBoolean(settingsTotalScoreForDistanceIsOnPair.first, settingsTotalScoreForDistanceIsOnPair.second)
+        set(value) = preferences.edit { putBoolean(settingsTotalScoreForDistanceIsOnPair.first, value) }
 
     private val settingsTotalScoreForDistanceIsOnPair = "settingsTotalScoreForDistanceIsOn" to true
 
     /****************** settingsBarebowClassificationsIsOn ********************/
-    fun getSettingsBarebowClassificationsIsOn(): Boolean {
-        return preferences.getBoolean(settingsBarebowClassificationsIsOnPair.first, settingsBarebowClassificationsIsOnPair.second)
-    }
-
-    fun setSettingsBarebowClassificationsIsOn(value: Boolean) {
-        preferences.edit {
-            putBoolean(settingsBarebowClassificationsIsOnPair.first, value)
-        }
-    }
+    var settingsBarebowClassificationsIsOn: Boolean
+        get() = preferences.getBoolean(settingsBarebowClassificationsIsOnPair.first, settingsBarebowClassificationsIsOnPair.second)
+        set(value) = preferences.edit { putBoolean(settingsBarebowClassificationsIsOnPair.first, value) }
 
     private val settingsBarebowClassificationsIsOnPair = "settingsBarebowClassificationsIsOn" to false
 
@@ -308,80 +219,44 @@ object AppPreferences {
     private val settingsAnalyticsIsOnPair = "settingsAnalyticsIsOn" to true
 
     /****************** lastUserBowTypeId ********************/
-    fun getLastUserBowTypeId(): Int {
-        return preferences.getInt(lastUserBowTypeIdPair.first, lastUserBowTypeIdPair.second)
-    }
-
-    fun setLastUserBowTypeId(value: Int) {
-        preferences.edit {
-            putInt(lastUserBowTypeIdPair.first, value)
-        }
-    }
+    var lastUserBowTypeId: Int
+        get() = preferences.getInt(lastUserBowTypeIdPair.first, lastUserBowTypeIdPair.second)
+        set(value) = preferences.edit { putInt(lastUserBowTypeIdPair.first, value) }
 
     private val lastUserBowTypeIdPair = "lastUserBowTypeId" to 0
 
     /****************** lastUserArrowId ********************/
-    fun getLastUserArrowId(): Int {
-        return preferences.getInt(lastUserArrowIdPair.first, lastUserArrowIdPair.second)
-    }
-
-    fun setLastUserArrowId(value: Int) {
-        preferences.edit {
-            putInt(lastUserArrowIdPair.first, value)
-        }
-    }
+    var lastUserArrowId: Int
+        get() = preferences.getInt(lastUserArrowIdPair.first, lastUserArrowIdPair.second)
+        set(value) = preferences.edit { putInt(lastUserArrowIdPair.first, value) }
 
     private val lastUserArrowIdPair = "lastUserArrowId" to 0
 
     /****************** lastUserLocationId ********************/
-    fun getLastUserLocationId(): Int {
-        return preferences.getInt(lastUserLocationIdPair.first, lastUserLocationIdPair.second)
-    }
-
-    fun setLastUserLocationId(value: Int) {
-        preferences.edit {
-            putInt(lastUserLocationIdPair.first, value)
-        }
-    }
+    var lastUserLocationId: Int
+        get() = preferences.getInt(lastUserLocationIdPair.first, lastUserLocationIdPair.second)
+        set(value) = preferences.edit { putInt(lastUserLocationIdPair.first, value) }
 
     private val lastUserLocationIdPair = "lastUserLocationId" to 0
 
     /****************** refreshSessionDetails ********************/
-    fun getRefreshSessionDetails(): Boolean {
-        return preferences.getBoolean(refreshSessionDetailsPair.first, refreshSessionDetailsPair.second)
-    }
-
-    fun setRefreshSessionDetails(value: Boolean) {
-        preferences.edit {
-            putBoolean(refreshSessionDetailsPair.first, value)
-        }
-    }
+    var refreshSessionDetails: Boolean
+        get() = preferences.getBoolean(refreshSessionDetailsPair.first, refreshSessionDetailsPair.second)
+        set(value) = preferences.edit { putBoolean(refreshSessionDetailsPair.first, value) }
 
     private val refreshSessionDetailsPair = "refreshSessionDetails" to false
 
     /****************** refreshAllUserData ********************/
-    fun getRefreshAllUserData(): Boolean {
-        return preferences.getBoolean(refreshAllUserDataPair.first, refreshAllUserDataPair.second)
-    }
-
-    fun setRefreshAllUserData(value: Boolean) {
-        preferences.edit {
-            putBoolean(refreshAllUserDataPair.first, value)
-        }
-    }
+    var refreshAllUserData: Boolean
+        get() = preferences.getBoolean(refreshAllUserDataPair.first, refreshAllUserDataPair.second)
+        set(value) = preferences.edit { putBoolean(refreshAllUserDataPair.first, value) }
 
     private val refreshAllUserDataPair = "refreshAllUserData" to false
 
     /****************** filterSort ********************/
-    fun getFilterSort(): Int {
-        return preferences.getInt(filterSortPair.first, filterSortPair.second)
-    }
-
-    fun setFilterSort(value: Int) {
-        preferences.edit {
-            putInt(filterSortPair.first, value)
-        }
-    }
+    var filterSort: Int
+        get() = preferences.getInt(filterSortPair.first, filterSortPair.second)
+        set(value) = preferences.edit { putInt(filterSortPair.first, value) }
 
     /**
      * The filter keys default to 1, not 0, when nothing is stored.
@@ -389,52 +264,41 @@ object AppPreferences {
     private val filterSortPair = "filterSort" to 1
 
     /****************** filterSession ********************/
-    fun getFilterSession(): Int {
-        return preferences.getInt(filterSessionPair.first, filterSessionPair.second)
-    }
-
-    fun setFilterSession(value: Int) {
-        preferences.edit {
-            putInt(filterSessionPair.first, value)
-        }
-    }
+    var filterSession: Int
+        get() = preferences.getInt(filterSessionPair.first, filterSessionPair.second)
+        set(value) = preferences.edit { putInt(filterSessionPair.first, value) }
 
     private val filterSessionPair = "filterSession" to 1
 
     /****************** filterBow ********************/
-    fun getFilterBow(): Int {
-        return preferences.getInt(filterBowPair.first, filterBowPair.second)
-    }
-
-    fun setFilterBow(value: Int) {
-        preferences.edit {
-            putInt(filterBowPair.first, value)
-        }
-    }
+    var filterBow: Int
+        get() = preferences.getInt(filterBowPair.first, filterBowPair.second)
+        set(value) = preferences.edit { putInt(filterBowPair.first, value) }
 
     private val filterBowPair = "filterBow" to 1
 
     /**
      * Returns the country and round filter ids together.
      */
-    fun getFilterCountryIdRoundId(): Pair<Int, Int> {
-        // These two reads are separate, but each getter returns the in-memory value, which apply
-        // updates before returning.
-        val countryId = getFilterCountryId()
-        val roundId = getFilterRoundId()
-        return Pair(countryId, roundId)
-    }
-
-    /**
-     * Both ids are written in one editor, so they are applied together and a reader never sees
-     * only one of them updated.
-     */
-    fun setFilterCountryIdRoundId(value: Pair<Int, Int>) {
-        preferences.edit {
-            putInt(filterCountryIdPair.first, value.first)
-            putInt(filterRoundIdPair.first, value.second)
+    var filterCountryIdRoundId: Pair<Int, Int>
+        get() {
+            // These two reads are separate, but each getter returns the in-memory value, which apply
+            // updates before returning.
+            val countryId = getFilterCountryId()
+            val roundId = getFilterRoundId()
+            return Pair(countryId, roundId)
         }
-    }
+
+        /**
+         * Both ids are written in one editor, so they are applied together and a reader never sees
+         * only one of them updated.
+         */
+        set(value) {
+            preferences.edit {
+                putInt(filterCountryIdPair.first, value.first)
+                putInt(filterRoundIdPair.first, value.second)
+            }
+        }
 
     /****************** filterCountryId ********************/
     private fun getFilterCountryId(): Int {
@@ -463,54 +327,30 @@ object AppPreferences {
     private val filterRoundIdPair = "filterRoundId" to -1
 
     /****************** filterSessionByActivityType ********************/
-    fun getFilterSessionByActivityType(): Int {
-        return preferences.getInt(filterSessionByActivityTypePair.first, filterSessionByActivityTypePair.second)
-    }
-
-    fun setFilterSessionByActivityType(value: Int) {
-        preferences.edit {
-            putInt(filterSessionByActivityTypePair.first, value)
-        }
-    }
+    var filterSessionByActivityType: Int
+        get() = preferences.getInt(filterSessionByActivityTypePair.first, filterSessionByActivityTypePair.second)
+        set(value) = preferences.edit { putInt(filterSessionByActivityTypePair.first, value) }
 
     private val filterSessionByActivityTypePair = "filterSessionByActivityType" to 1
 
     /****************** filterSessionByNotes ********************/
-    fun getFilterSessionByNotes(): Int {
-        return preferences.getInt(filterSessionByNotesPair.first, filterSessionByNotesPair.second)
-    }
-
-    fun setFilterSessionByNotes(value: Int) {
-        preferences.edit {
-            putInt(filterSessionByNotesPair.first, value)
-        }
-    }
+    var filterSessionByNotes: Int
+        get() = preferences.getInt(filterSessionByNotesPair.first, filterSessionByNotesPair.second)
+        set(value) = preferences.edit { putInt(filterSessionByNotesPair.first, value) }
 
     private val filterSessionByNotesPair = "filterSessionByNotes" to 1
 
     /****************** filterSessionByPracticeOrCompetition ********************/
-    fun getFilterSessionByPracticeOrCompetition(): Int {
-        return preferences.getInt(filterSessionByPracticeOrCompetitionPair.first, filterSessionByPracticeOrCompetitionPair.second)
-    }
-
-    fun setFilterSessionByPracticeOrCompetition(value: Int) {
-        preferences.edit {
-            putInt(filterSessionByPracticeOrCompetitionPair.first, value)
-        }
-    }
+    var filterSessionByPracticeOrCompetition: Int
+        get() = preferences.getInt(filterSessionByPracticeOrCompetitionPair.first, filterSessionByPracticeOrCompetitionPair.second)
+        set(value) = preferences.edit { putInt(filterSessionByPracticeOrCompetitionPair.first, value) }
 
     private val filterSessionByPracticeOrCompetitionPair = "filterSessionByPracticeOrCompetition" to 1
 
     /****************** timerPrepareTime ********************/
-    fun getTimerPrepareTime(): Int {
-        return preferences.getInt(timerPrepareTimePair.first, timerPrepareTimePair.second)
-    }
-
-    fun setTimerPrepareTime(value: Int) {
-        preferences.edit {
-            putInt(timerPrepareTimePair.first, value)
-        }
-    }
+    var timerPrepareTime: Int
+        get() = preferences.getInt(timerPrepareTimePair.first, timerPrepareTimePair.second)
+        set(value) = preferences.edit { putInt(timerPrepareTimePair.first, value) }
 
     /**
      * Returned as a plain Int, and the setters below accept any Int without a range check,
@@ -519,54 +359,30 @@ object AppPreferences {
     private val timerPrepareTimePair = "timerPrepareTime" to 20
 
     /****************** timerShootingTime ********************/
-    fun getTimerShootingTime(): Int {
-        return preferences.getInt(timerShootingTimePair.first, timerShootingTimePair.second)
-    }
-
-    fun setTimerShootingTime(value: Int) {
-        preferences.edit {
-            putInt(timerShootingTimePair.first, value)
-        }
-    }
+    var timerShootingTime: Int
+        get() = preferences.getInt(timerShootingTimePair.first, timerShootingTimePair.second)
+        set(value) = preferences.edit { putInt(timerShootingTimePair.first, value) }
 
     private val timerShootingTimePair = "timerShootingTime" to 120
 
     /****************** timerWarningTime ********************/
-    fun getTimerWarningTime(): Int {
-        return preferences.getInt(timerWarningTimePair.first, timerWarningTimePair.second)
-    }
-
-    fun setTimerWarningTime(value: Int) {
-        preferences.edit {
-            putInt(timerWarningTimePair.first, value)
-        }
-    }
+    var timerWarningTime: Int
+        get() = preferences.getInt(timerWarningTimePair.first, timerWarningTimePair.second)
+        set(value) = preferences.edit { putInt(timerWarningTimePair.first, value) }
 
     private val timerWarningTimePair = "timerWarningTime" to 30
 
     /****************** timerSound ********************/
-    fun getTimerSound(): Boolean {
-        return preferences.getBoolean(timerSoundPair.first, timerSoundPair.second)
-    }
-
-    fun setTimerSound(value: Boolean) {
-        preferences.edit {
-            putBoolean(timerSoundPair.first, value)
-        }
-    }
+    var timerSound: Boolean
+        get() = preferences.getBoolean(timerSoundPair.first, timerSoundPair.second)
+        set(value) = preferences.edit { putBoolean(timerSoundPair.first, value) }
 
     private val timerSoundPair = "timerSound" to true
 
     /****************** timerVibrate ********************/
-    fun getTimerVibrate(): Boolean {
-        return preferences.getBoolean(timerVibratePair.first, timerVibratePair.second)
-    }
-
-    fun setTimerVibrate(value: Boolean) {
-        preferences.edit {
-            putBoolean(timerVibratePair.first, value)
-        }
-    }
+    var timerVibrate: Boolean
+        get() = preferences.getBoolean(timerVibratePair.first, timerVibratePair.second)
+        set(value) = preferences.edit { putBoolean(timerVibratePair.first, value) }
 
     private val timerVibratePair = "timerVibrate" to true
 
@@ -584,186 +400,146 @@ object AppPreferences {
     private val compoundBowScoringFixPair = "compoundBowScoringFix" to false
 
     /****************** settingsScoresheetSortScoreOrder ********************/
-    fun getSettingsScoresheetSortScoreOrder(): Int {
-        return preferences.getInt(settingsScoresheetSortScoreOrderPair.first, settingsScoresheetSortScoreOrderPair.second)
-    }
-
-    fun setSettingsScoresheetSortScoreOrder(value: Int) {
-        preferences.edit {
-            putInt(settingsScoresheetSortScoreOrderPair.first, value)
-        }
-    }
+    var settingsScoresheetSortScoreOrder: Int
+        get() = preferences.getInt(settingsScoresheetSortScoreOrderPair.first, settingsScoresheetSortScoreOrderPair.second)
+        set(value) = preferences.edit { putInt(settingsScoresheetSortScoreOrderPair.first, value) }
 
     private val settingsScoresheetSortScoreOrderPair = "settingsScoresheetSortScoreOrder" to 1
 
     /****************** appDetailsAppInstalledVersions ********************/
-    fun getAppDetailsAppInstalledVersions(): MutableList<String> {
-        val data = preferences.getString(appDetailsAppInstalledVersionsPair.first, appDetailsAppInstalledVersionsPair.second)
-        val newList = mutableListOf<String>()
-        data?.let {
-            if (!data.isEmpty()) {
-                // An entry that itself contains "|" is split into several entries on read, so
-                // stored strings must not contain the separator.
-                for (i in data.split("|")) {
-                    // As with the round ids, each entry goes to the front, so ["a", "b"] is stored
-                    // as "a|b" and read back as ["b", "a"].
-                    newList.add(0, i)
+    var appDetailsAppInstalledVersions: MutableList<String>
+        get() {
+            val data = preferences.getString(appDetailsAppInstalledVersionsPair.first, appDetailsAppInstalledVersionsPair.second)
+            val newList = mutableListOf<String>()
+            data?.let {
+                if (!data.isEmpty()) {
+                    // An entry that itself contains "|" is split into several entries on read, so
+                    // stored strings must not contain the separator.
+                    for (i in data.split("|")) {
+                        newList.add(i)
+                    }
                 }
             }
+            return newList
         }
-        return newList
-    }
 
-    /**
-     * Joins the strings with "|". An empty string in the list leaves an empty entry that survives
-     * the round trip, unlike in the Int list where it could not be written.
-     */
-    fun setAppDetailsAppInstalledVersions(value: List<String>) {
-        preferences.edit {
-            var data = ""
-            for (i in value) {
-                data += "|$i"
+        /**
+         * Joins the strings with "|". An empty string in the list leaves an empty entry that survives
+         * the round trip, unlike in the Int list where it could not be written.
+         */
+        set(value) {
+            preferences.edit {
+                var data = ""
+                for (i in value) {
+                    data += "|$i"
+                }
+                if (data.startsWith("|")) data = data.removePrefix("|")
+
+                putString(appDetailsAppInstalledVersionsPair.first, data)
             }
-            if (data.startsWith("|")) data = data.removePrefix("|")
-
-            putString(appDetailsAppInstalledVersionsPair.first, data)
         }
-    }
 
     private val appDetailsAppInstalledVersionsPair = "appDetailsAppInstalledVersions" to ""
 
     /****************** appDetailsAppIdentifier ********************/
-    fun getAppDetailsAppIdentifier(): String {
-        // The default is "", and putString is only given non-null values here, so the result is
-        // the stored string or "" when nothing is set.
-        val data = preferences.getString(appDetailsAppIdentifierPair.first, appDetailsAppIdentifierPair.second)
-        data?.let {
-            if (!data.isEmpty()) {
-                return data
+    var appDetailsAppIdentifier: String
+        get() {
+            // The default is "", and putString is only given non-null values here, so the result is
+            // the stored string or "" when nothing is set.
+            val data = preferences.getString(appDetailsAppIdentifierPair.first, appDetailsAppIdentifierPair.second)
+            data?.let {
+                if (!data.isEmpty()) {
+                    return data
+                }
+            }
+            return ""
+        }
+
+        set(value) {
+            preferences.edit {
+                putString(appDetailsAppIdentifierPair.first, value)
             }
         }
-        return ""
-    }
-
-    fun setAppDetailsAppIdentifier(value: String) {
-        preferences.edit {
-            putString(appDetailsAppIdentifierPair.first, value)
-        }
-    }
 
     private val appDetailsAppIdentifierPair = "appDetailsAppIdentifier" to ""
 
     /****************** appDetailsIsLoginSet ********************/
-    fun getAppDetailsIsLoginSet(): Boolean {
-        return preferences.getBoolean(appDetailsIsLoginSetPair.first, appDetailsIsLoginSetPair.second)
-    }
-
-    fun setAppDetailsIsLoginSet(value: Boolean) {
-        preferences.edit {
-            putBoolean(appDetailsIsLoginSetPair.first, value)
-        }
-    }
+    var appDetailsIsLoginSet: Boolean
+        get() = preferences.getBoolean(appDetailsIsLoginSetPair.first, appDetailsIsLoginSetPair.second)
+        set(value) = preferences.edit { putBoolean(appDetailsIsLoginSetPair.first, value) }
 
     private val appDetailsIsLoginSetPair = "appDetailsIsLoginSet" to false
 
     /****************** rateAppDialogAlreadyShownForVersion ********************/
-    fun getRateAppDialogAlreadyShownForVersion(): String {
-        // Returns "" until a value is stored, just like an explicitly stored empty string.
-        val data = preferences.getString(rateAppDialogAlreadyShownForVersionPair.first, rateAppDialogAlreadyShownForVersionPair.second)
-        data?.let {
-            if (!data.isEmpty()) {
-                return data
+    var rateAppDialogAlreadyShownForVersion: String
+        get() {
+            // Returns "" until a value is stored, just like an explicitly stored empty string.
+            val data = preferences.getString(rateAppDialogAlreadyShownForVersionPair.first, rateAppDialogAlreadyShownForVersionPair.second)
+            data?.let {
+                if (!data.isEmpty()) {
+                    return data
+                }
+            }
+            return ""
+        }
+
+        set(value) {
+            preferences.edit {
+                putString(rateAppDialogAlreadyShownForVersionPair.first, value)
             }
         }
-        return ""
-    }
-
-    fun setRateAppDialogAlreadyShownForVersion(value: String) {
-        preferences.edit {
-            putString(rateAppDialogAlreadyShownForVersionPair.first, value)
-        }
-    }
 
     private val rateAppDialogAlreadyShownForVersionPair = "rateAppDialogAlreadyShownForVersion" to ""
 
     /****************** rateAppDialogAlreadyShownOnDate ********************/
-    fun getRateAppDialogAlreadyShownOnDate(): Long {
-        // The key must always hold a Long. Reading a key with a getter of another type than the
-        // one it was stored with throws ClassCastException, and the same holds for every key in
-        // this object.
-        return preferences.getLong(rateAppDialogAlreadyShownOnDatePair.first, rateAppDialogAlreadyShownOnDatePair.second)
-    }
-
-    fun setRateAppDialogAlreadyShownOnDate(value: Long) {
-        preferences.edit {
-            putLong(rateAppDialogAlreadyShownOnDatePair.first, value)
+    var rateAppDialogAlreadyShownOnDate: Long
+        get() {
+            // The key must always hold a Long. Reading a key with a getter of another type than the
+            // one it was stored with throws ClassCastException, and the same holds for every key in
+            // this object.
+            return preferences.getLong(rateAppDialogAlreadyShownOnDatePair.first, rateAppDialogAlreadyShownOnDatePair.second)
         }
-    }
+
+        set(value) {
+            preferences.edit {
+                putLong(rateAppDialogAlreadyShownOnDatePair.first, value)
+            }
+        }
 
     private val rateAppDialogAlreadyShownOnDatePair = "rateAppDialogAlreadyShownOnDate" to 0L
 
     /****************** rateAppDialogSessionsCount ********************/
-    fun getRateAppDialogSessionsCount(): Int {
-        return preferences.getInt(rateAppDialogSessionsCountPair.first, rateAppDialogSessionsCountPair.second)
-    }
-
-    fun setRateAppDialogSessionsCount(value: Int) {
-        preferences.edit {
-            putInt(rateAppDialogSessionsCountPair.first, value)
-        }
-    }
+    var rateAppDialogSessionsCount: Int
+        get() = preferences.getInt(rateAppDialogSessionsCountPair.first, rateAppDialogSessionsCountPair.second)
+        set(value) = preferences.edit { putInt(rateAppDialogSessionsCountPair.first, value) }
 
     private val rateAppDialogSessionsCountPair = "rateAppDialogSessionsCount" to 0
 
     /****************** settingsHistoryCondensed ********************/
-    fun getSettingsHistoryCondensed(): Int {
-        return preferences.getInt(settingsHistoryCondensedPair.first, settingsHistoryCondensedPair.second)
-    }
-
-    fun setSettingsHistoryCondensed(value: Int) {
-        preferences.edit {
-            putInt(settingsHistoryCondensedPair.first, value)
-        }
-    }
+    var settingsHistoryCondensed: Int
+        get() = preferences.getInt(settingsHistoryCondensedPair.first, settingsHistoryCondensedPair.second)
+        set(value) = preferences.edit { putInt(settingsHistoryCondensedPair.first, value) }
 
     private val settingsHistoryCondensedPair = "settingsHistoryCondensed" to 0
 
     /****************** rateAppOKToShow ********************/
-    fun getRateAppOKToShow(): Boolean {
-        return preferences.getBoolean(rateAppOKToShowPair.first, rateAppOKToShowPair.second)
-    }
-
-    fun setRateAppOKToShow(value: Boolean) {
-        preferences.edit {
-            putBoolean(rateAppOKToShowPair.first, value)
-        }
-    }
+    var rateAppOKToShow: Boolean
+        get() = preferences.getBoolean(rateAppOKToShowPair.first, rateAppOKToShowPair.second)
+        set(value) = preferences.edit { putBoolean(rateAppOKToShowPair.first, value) }
 
     private val rateAppOKToShowPair = "rateAppOKToShow" to false
 
     /****************** settingsAveragesAndTotalsToShow ********************/
-    fun getSettingsAveragesAndTotalsToShow(): Boolean {
-        return preferences.getBoolean(settingsAveragesAndTotalsToShowPair.first, settingsAveragesAndTotalsToShowPair.second)
-    }
-
-    fun setSettingsAveragesAndTotalsToShow(value: Boolean) {
-        preferences.edit {
-            putBoolean(settingsAveragesAndTotalsToShowPair.first, value)
-        }
-    }
+    var settingsAveragesAndTotalsToShow: Boolean
+        get() = preferences.getBoolean(settingsAveragesAndTotalsToShowPair.first, settingsAveragesAndTotalsToShowPair.second)
+        set(value) = preferences.edit { putBoolean(settingsAveragesAndTotalsToShowPair.first, value) }
 
     private val settingsAveragesAndTotalsToShowPair = "settingsAveragesAndTotalsToShow" to true
 
     /****************** settingsBowTypeToShow ********************/
-    fun getSettingsBowTypeToShow(): Boolean {
-        return preferences.getBoolean(settingsBowTypeToShowPair.first, settingsBowTypeToShowPair.second)
-    }
-
-    fun setSettingsBowTypeToShow(value: Boolean) {
-        preferences.edit {
-            putBoolean(settingsBowTypeToShowPair.first, value)
-        }
-    }
+    var settingsBowTypeToShow: Boolean
+        get() = preferences.getBoolean(settingsBowTypeToShowPair.first, settingsBowTypeToShowPair.second)
+        set(value) = preferences.edit { putBoolean(settingsBowTypeToShowPair.first, value) }
 
     private val settingsBowTypeToShowPair = "settingsBowTypeToShow" to false
 

@@ -18,12 +18,12 @@ class ArchersViewModel(application: Application): AndroidViewModel(application) 
     init {
         // The repo must be initialised before the LiveData getters below are called.
         ArcheryRepo.init(application)
-        allArchers = ArcheryRepo.getAllUserDetails()
+        allArchers = ArcheryRepo.allUserDetails
         mainArcher = ArcheryRepo.mainArcher()
     }
 
     // region select
-    fun selectUserDetails() = ArcheryRepo.getAllUserDetails()
+    fun selectUserDetails() = ArcheryRepo.allUserDetails
     fun selectUserDetail(userDetailId: Long) = ArcheryRepo.selectUserDetail(userDetailId)
     // endregion
 
@@ -49,7 +49,7 @@ class ArchersViewModel(application: Application): AndroidViewModel(application) 
     }
 
     fun updateMainArcherAgeGroup(ageGroup: DBAgeGroup) {
-        mainArcher.value!!.ageGroupId = ageGroup.id
+        mainArcher.value!!.ageGroupId = ageGroup.id.toLong()
     }
 
     fun updateMainArcherName(name: String) {

@@ -25,18 +25,18 @@ class BowArrowViewModel(application: Application): AndroidViewModel(application)
     init {
         // The repo must be initialised before the LiveData getters below are called.
         ArcheryRepo.init(application)
-        allUserBowTypes = ArcheryRepo.getAllUserBowTypes()
+        allUserBowTypes = ArcheryRepo.allUserBowTypes
 
-        allUserArrows = ArcheryRepo.getAllUserArrows()
+        allUserArrows = ArcheryRepo.allUserArrows
 
-        allUserLocations = ArcheryRepo.getAllUserLocations()
+        allUserLocations = ArcheryRepo.allUserLocations
     }
 
     // region select
-    fun selectUserBowTypes() = ArcheryRepo.getAllUserBowTypes()
+    fun selectUserBowTypes() = ArcheryRepo.allUserBowTypes
     fun selectUserBowType(userBowTypeId: Long) = ArcheryRepo.selectUserBowType(userBowTypeId)
     fun selectUserBowTypeSightSettings(userBowTypeId: Long) = ArcheryRepo.selectUserBowTypeSightSettings(userBowTypeId)
-    fun selectUserArrows() = ArcheryRepo.getAllUserArrows()
+    fun selectUserArrows() = ArcheryRepo.allUserArrows
     fun selectUserArrow(userArrowId: Long) = ArcheryRepo.selectUserArrow(userArrowId)
     fun selectUserLocation(userLocationId: Long) = ArcheryRepo.selectUserLocation(userLocationId)
     // endregion

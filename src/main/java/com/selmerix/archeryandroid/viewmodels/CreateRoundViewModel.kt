@@ -214,15 +214,15 @@ class CreateRoundViewModel(application: Application) : AndroidViewModel(applicat
         // means arrow values and any other value target face.
         model.value!!.update(if (session.userSession.sessionType.toInt() == 0) SessionType.PRACTICE else SessionType.COMPETITION)
         model.value!!.update(if (session.userSession.arrowInputType.toInt() == 0) ArrowInputType.ARROWVALUES else ArrowInputType.TARGETFACE)
-        model.value!!.updateDefaultArcher(userDetail = session.userDetail)
+        model.value!!.updateDefaultArcher(archer = session.userDetail)
         // Bow and arrow are read from the first score, so the session must have at least one
         // score.
-        model.value!!.updateUserBowTypeId(userScoreId = session.userScores[0].userBowTypeId.toInt())
+        model.value!!.updateUserBowTypeId(userBowTypeId = session.userScores[0].userBowTypeId.toInt())
         model.value!!.updateUserArrowId(userArrowId = session.userScores[0].userArrowId.toInt())
         model.value!!.updateUserSession(session.userSession)
         model.value!!.updateUserScores(session.userScores)
         model.value!!.updateUserLocationId(userLocationId = session.locationId)
-        model.value!!.setBowTypeId(setBowTypeId = session.bowTypeId)
+        model.value!!.bowTypeId = session.bowTypeId
 
         if (session.userSession.countryId.toInt() == -1) {
             //Custom Round
@@ -593,7 +593,7 @@ class CreateRoundViewModel(application: Application) : AndroidViewModel(applicat
     fun bowSelected(bow: UserBowType?) {
         if (bow != null) {
             model.value!!.updateUserBowTypeId(bow.id.toInt())
-            model.value!!.setBowTypeId(bow.bowTypeId.toInt())
+            model.value!!.bowTypeId = bow.bowTypeId.toInt()
             AppPreferences.lastUserBowTypeId = bow.id.toInt()
         } else {
             model.value!!.updateUserBowTypeId(0)

@@ -51,7 +51,7 @@ class FavouritesViewModel : ViewModel() {
                     countryId = fav.countryId.toInt(),
                     roundId = fav.roundId.toInt(),
                     activityTypeId = fav.activityTypeId.toInt(),
-                    country = countryName,
+                    countryName = countryName,
                     roundName = roundName)
 
                 if (fav.countryId.toInt() == -1) {

@@ -130,7 +130,7 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
         /**
          * Map the joined database rows to session details models holding all the information we require.
          */
-        var allUserSessionsDetailsLiveData = allUserSessionsDetails(internalSessionsData, selectedArcher)
+        var allUserSessionsDetailsLiveData: List<SessionDetailsModel> = allUserSessionsDetails(internalSessionsData, selectedArcher)
         for (session in allUserSessionsDetailsLiveData) {
             // Update scores
             val userScoreIds = session.userScores.map { it.id }
@@ -311,7 +311,7 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
                 sessionDetails.bowTypeId = session.bowTypeId
                 sessionDetails.note = session.note
                 sessionDetails.userDetail = archer
-                sessionDetails.locationId = session.locationId.toLong()
+                sessionDetails.locationId = session.locationId
 
                 // A country id of -1 marks a custom round, looked up in the user's custom rounds
                 // instead of the built-in tables. That path needs allUserCustomRounds to hold a
@@ -326,12 +326,12 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
                     sessionDetails.maxArrows = maxScoreAndArrows.second
                     // Ends and arrows per end are only copied for built-in rounds. Custom rounds
                     // keep the model's defaults.
-                    sessionDetails.arrowsPerEnd = session.arrowsPerEnd.toLong()
-                    sessionDetails.ends = session.ends.toLong()
+                    sessionDetails.arrowsPerEnd = session.arrowsPerEnd
+                    sessionDetails.ends = session.ends
                 } else {
                     Analytics.logCrashMessage("FilterViewModel: allUserSessionsDetails: roundName: ${session.roundName} isNull: ${ArcheryRepo.allUserCustomRounds.value == null}")
                     Analytics.logCrashMessage("FilterViewModel: allUserSessionsDetails: ")
-                    val customRound = ArcheryRepo.allUserCustomRounds.value!!.filter { it.customRoundId == session.roundId }
+                    val customRound = ArcheryRepo.allUserCustomRounds.value!!.filter { it.customRoundId.toInt() == session.roundId }
                     sessionDetails.roundType = customRound[0].roundType
                     sessionDetails.roundName = customRound[0].roundName
                     val maxArrowValue = ArcheryCalculations.maxArrowValue(sessionDetails.roundType)
@@ -354,14 +354,14 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
                 s.id = score.userScoreId.toLong()
                 s.startTime = score.userScoreStartTime
                 s.endTime = score.userScoreEndTime
-                s.userBowTypeId = score.userScoreUserBowTypeId
-                s.userArrowId = score.userScoreUserArrowId
-                s.countryRoundId = score.userScoreCountryRoundId
-                s.distanceId = score.userScoreDistanceId
-                s.distanceValue = score.userScoreDistanceValue
-                s.targetFaceId = score.userScoreTargetFaceId
+                s.userBowTypeId = score.userScoreUserBowTypeId.toLong()
+                s.userArrowId = score.userScoreUserArrowId.toLong()
+                s.countryRoundId = score.userScoreCountryRoundId.toLong()
+                s.distanceId = score.userScoreDistanceId.toLong()
+                s.distanceValue = score.userScoreDistanceValue.toLong()
+                s.targetFaceId = score.userScoreTargetFaceId.toLong()
                 s.userSessionId = score.userSessionId.toLong()
-                s.userId = score.userScoreUserId
+                s.userId = score.userScoreUserId.toLong()
                 s.arrowsPerEnd = score.arrowsPerEnd.toLong()
                 s.ends = score.ends.toLong()
                 session.userScores.add(s)

@@ -29,10 +29,10 @@ class GraphViewModel : ViewModel() {
             countryId = session.userSession.countryId.toInt(),
             roundId = session.userSession.roundId.toInt(),
             roundName = session.roundName,
-            score = sessionSummary.totalScore,
-            maxArrows = session.maxArrows,
-            totalArrows = sessionSummary.hits,
-            averageArrowsPerEnd = sessionSummary.totalAverage,
+            total = sessionSummary.totalScore,
+            totalArrows = session.maxArrows,
+            hits = sessionSummary.hits,
+            average = sessionSummary.totalAverage,
             date = session.date
         )
     }
@@ -94,11 +94,11 @@ class GraphViewModel : ViewModel() {
             // A zero count shows no label, while percent below still carries "0".
             val arrowValueString = if (arrowValueCount > 0) "$arrowValueCount" else ""
             val chartDataObj = ChartObjectModel(
-                category = arrowValue.arrowDisplayName,
-                label = arrowValue.arrowDisplayName,
-                percent = "$arrowValueCount",
-                valueString = arrowValueString,
-                backgroundColor = backgroundColor
+                xValue = arrowValue.arrowDisplayName,
+                xValueToDisplay = arrowValue.arrowDisplayName,
+                yValue = "$arrowValueCount",
+                yValueToDisplay = arrowValueString,
+                valueColor = backgroundColor
             )
 
             chartDataList.add(chartDataObj)
@@ -154,11 +154,11 @@ class GraphViewModel : ViewModel() {
 
             val arrowValueString = if (arrowValueCount > 0) "$arrowValueCount" else ""
             val chartDataObj = ChartObjectModel(
-                category = arrowValue.arrowDisplayName,
-                label = arrowValue.arrowDisplayName,
-                percent = "$arrowValueCount",
-                valueString = arrowValueString,
-                backgroundColor = backgroundColor
+                xValue = arrowValue.arrowDisplayName,
+                xValueToDisplay = arrowValue.arrowDisplayName,
+                yValue = "$arrowValueCount",
+                yValueToDisplay = arrowValueString,
+                valueColor = backgroundColor
             )
 
             chartDataList.add(chartDataObj)
@@ -197,9 +197,9 @@ class GraphViewModel : ViewModel() {
 
         val lineGraphModel = LineGraphModel(
             title =  "Ends vs Points",
-            subtitle =  "",
-            dataset = dataset,
-            showPoints = true
+            subTitle =  "",
+            graphObjects = dataset,
+            shouldShowLineOfBestFit = true
         )
 
         //endregion

@@ -39,9 +39,8 @@ class RoundsViewModel(application: Application): AndroidViewModel(application) {
         return allCustomRounds.value!!
     }
 
-    fun getRounds(): List<DBRound> {
-        return ArcheryDataQueries.rounds(countryId, activityType)
-    }
+    val rounds: List<DBRound>
+        get() = ArcheryDataQueries.rounds(countryId, activityType)
 
     /**
      * This toggles the favourite. It returns true when the favourite now exists and false when it

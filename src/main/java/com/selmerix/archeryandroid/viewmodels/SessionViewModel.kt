@@ -69,7 +69,7 @@ class SessionViewModel : ViewModel() {
         //Create rows for each archer: a header per section and one row per end, filled from stored arrows when editing
         for (u in userRecords) {
             totalArrowsUsed[u.userId.toString()] = 0
-            val userScore = sessionModel.userScores().filter { id -> id.userId == u.userId }
+            val userScore = sessionModel.userScores().filter { id -> id.userId.toInt() == u.userId }
             //End numbers run on across all sections of an archer
             var endNumber = 1
             for (section in 0 until totalSections()) {
@@ -248,8 +248,8 @@ class SessionViewModel : ViewModel() {
                         hasFoundNext = true
                         currentUserRecord().selectedRowIndex = e
                         currentUserRecord().selectedSectionIndex = i
-                        row.isCellSelected = true
-                    } else row.isCellSelected = false
+                        row.cellSelected = true
+                    } else row.cellSelected = false
                 }
             }
         }

@@ -595,7 +595,7 @@ class ScoresheetView : View {
      * there are several rounds. Example: two rounds of 6 ends give (3 + 1) * 2 + 1 = 9.
      */
     private fun rowsForScoresheetPanels(sessionModel: SessionModel): Int {
-        val isCustom = sessionModel.isCustom
+        val isCustom = sessionModel.isCustom()
         val roundsSize = sessionModel.roundsSize()
         var totalRows = 0
         for (i in 0 until roundsSize) {
@@ -624,7 +624,7 @@ class ScoresheetView : View {
     ) {
         this.sessionModel = sessionModel
         this.currentArcher = archer
-        isCustom = sessionModel.isCustom
+        isCustom = sessionModel.isCustom()
         possibleArrowValues = ArcheryDataQueries.arrowValues(sessionModel.roundType())
         // Replaces the base list with one adjusted for bow type, country and round. Both lookups
         // and display use this adjusted list.

@@ -48,14 +48,14 @@ class SelectedSightView : LinearLayout {
         this.distance = distance
         // Sets the distance inside the current sightSetting, so callers read the choice back
         // through sightSetting.
-        sightSetting.distanceId = distance.id
+        sightSetting.distanceId = distance.id.toLong()
         binding.sightTextView.text = "${distance.distance}${ArcheryCalculations.displayUnitName(distance.unitTypeId)}"
     }
 
     fun updateDistanceDescription(description: String) {
         // The stored value is trimmed, but the text view shows the description exactly as given.
         sightSetting.value = description.trim()
-        binding.sightDescriptionTextView.text = description
+        binding.sightDescriptionTextView.setText(description)
     }
 
     fun updateSightSetting(sightSetting: UserBowTypeSightSetting) {

@@ -133,7 +133,7 @@ class SignDrawView : View {
         invalidate()
     }
 
-    fun signImage(): BitmapDrawable {
+    fun signImage(): BitmapDrawable? {
         return ArcheryCalculations.imageFromPath(context, path, paint)
     }
 }

@@ -50,7 +50,7 @@ class UserDetailsFormView @JvmOverloads constructor(
             val fragmentManager = if (context is AppCompatActivity) {
                 context.supportFragmentManager
             } else {
-                (ArcheryApp.activityContext as FragmentActivity).supportFragmentManager
+                (ArcheryApp.getActivityContext() as FragmentActivity).supportFragmentManager
             }
             dialog.show(fragmentManager, "userDetailsAgeGroupFragmentTag")
         }

@@ -95,7 +95,7 @@ class TargetButtonsView(context: Context, attrs: AttributeSet?, defStyleAttr: In
         // Ascending order draws the widest, lowest-value ring first, so the higher rings paint
         // over it.
         var arrowValues = keyboardValues.filter { it.arrowValue > 0 && it.id != 1 && it.id != 20 }.sortedBy { it.arrowValue }
-        var mArrowValue = keyboardValues.filter { it.arrowDisplayName.toLowerCase() == "m" }
+        var mArrowValue = keyboardValues.filter { it.arrowDisplayName.lowercase() == "m" }
 
         val arrows_height = containerButtonsHeight
         val miss_Array = keyboardValues.filter { it.id == 1 || it.id == 20 }
