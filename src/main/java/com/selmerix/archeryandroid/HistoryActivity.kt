@@ -48,18 +48,19 @@ class HistoryActivity : BaseActivity() {
     }
 
     /**
-     * Each tab's fragment is added once and then shown or hidden, so it keeps its state.
+     * History stays added and is hidden while another tab shows; the other tabs are made anew
+     * each time, so they load fresh data. History and Statistics share the activity's
+     * FilterViewModel, so History reloads its filtered list when it shows again.
      */
     private fun showTab(fragment: Fragment, titleId: Int) {
-        val tag = fragment.javaClass.simpleName
-        val shown = supportFragmentManager.findFragmentByTag(tag) ?: fragment
         val transaction = supportFragmentManager.beginTransaction()
-        currentFragment?.let { transaction.hide(it) }
-        if (shown.isAdded) transaction.show(shown) else transaction.add(R.id.content, shown, tag)
+        currentFragment?.let { if (it === historyFragment) transaction.hide(it) else transaction.remove(it) }
+        if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.content, fragment)
         transaction.commitNow()
-        currentFragment = shown
+        if (fragment === historyFragment && currentFragment != null) historyFragment.refreshData()
+        currentFragment = fragment
         title = getString(titleId)
-        Analytics.logScreen(this, tag)
+        Analytics.logScreen(this, fragment.javaClass.simpleName)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -3,6 +3,7 @@ package com.selmerix.archeryandroid
 import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import androidx.lifecycle.ViewModelProvider
 import com.selmerix.archeryandroid.db.ArcheryRepo
 import com.selmerix.archeryandroid.utils.AppPreferences
 import com.selmerix.archeryandroid.utils.ioThread
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -34,6 +36,8 @@ abstract class AppTest {
             }
             override fun isMainThread() = Looper.myLooper() == Looper.getMainLooper()
         })
+        // ViewModelProviders keeps the first test's Application in a static field.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
         AppPreferences.init(app)
         ArcheryRepo.openDB(app)
         drain()

@@ -394,6 +394,9 @@ class SettingsFragment : Fragment() {
             throw Exception("Restore failed")
         } else {
             // Now test the restore to see if it is valid
+            // Opening a file that is not an SQLite database deletes it and starts an empty one, which
+            // passes isValidDatabase, so the file's header is read before it is opened.
+            val isDatabaseFile = databaseFile.inputStream().use { String(ByteArray(16).apply { it.read(this) }) } == "SQLite format 3\u0000"
             val paranoidSafeguard = File(requireActivity().applicationContext.getDatabasePath(DATABASE_FILE_NAME_ORIGINAL).absolutePath)
             val paranoidSafeguardOri = File(requireActivity().applicationContext.getDatabasePath(DATABASE_FILE_NAME_ORIGINAL_ORI).absolutePath)
 
@@ -411,7 +414,7 @@ class SettingsFragment : Fragment() {
                 ArcheryRepo.selectMainArcher()
 
                 // Now verify the db is valid
-                if (ArcheryRepo.isValidDatabase()) {
+                if (isDatabaseFile && ArcheryRepo.isValidDatabase()) {
                     // restart the app to get everything reloaded
                     ArcheryRepo.closeDB()
                     requireActivity().runOnUiThread {
