@@ -659,6 +659,8 @@ public final class R {
         public static int favouritesRecyclerView = 2131231074;
         public static int femaleRadioButton = 2131231075;
         public static int fieldRadioButton = 2131231076;
+        public static int filterByBowRadioGroup1 = 2131231791;
+        public static int filterByBowRadioGroup2 = 2131231792;
         public static int filterItems = 2131231081;
         public static int filterItemsScrollView = 2131231082;
         public static int filterSessionsActivityTypeAllRadioButton = 2131231083;
@@ -673,6 +675,8 @@ public final class R {
         public static int filterSessionsPracticeOrCompetitionRadioGroup = 2131231092;
         public static int filterSessionsPracticeRadioButton = 2131231093;
         public static int filterSessionsRadioGroup = 2131231094;
+        public static int filterSessionsRadioGroup1 = 2131231793;
+        public static int filterSessionsRadioGroup2 = 2131231794;
         public static int filterSessionsWithNotesRadioButton = 2131231095;
         public static int filterSessionsWithoutNotesRadioButton = 2131231096;
         public static int filterSortLabel = 2131231097;
@@ -1092,6 +1096,7 @@ public final class R {
         public static int fragment_distance_form = 2131427399;
         public static int fragment_distance_selection = 2131427400;
         public static int fragment_edit_session_details = 2131427401;
+        public static int fragment_filter = 2131427515;
         public static int fragment_history = 2131427402;
         public static int fragment_round_details = 2131427403;
         public static int fragment_rounds = 2131427404;
