@@ -83,6 +83,7 @@ class EditSessionDetailsActivity : BaseActivity(), ContainerDialogFragment.BowAr
             )
             sendMessageSessionDetailsEdited()
             AppPreferences.refreshSessionDetails = true
+            AppPreferences.refreshAllUserData = true
             // The returned date is in seconds, matching the incoming extra.
             intent.putExtra("locationId", currentUserLocationId)
             intent.putExtra("date", edit1000Date)

@@ -32,20 +32,19 @@ class CustomImageButtonView @JvmOverloads constructor(
 
     private lateinit var binding: ViewCustomImageButtonBinding
     /**
-     * Not set until updateListener gets a non-null listener, so a click before that throws
-     * UninitializedPropertyAccessException.
+     * Null until updateListener gets a non-null listener; clicks before that do nothing.
      */
-    private lateinit var listener: CustomImageButtonListener
+    private var listener: CustomImageButtonListener? = null
 
     init {
         binding = ViewCustomImageButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
         // click listeners on button and image button assigned
         binding.customButton.setOnClickListener {
-            listener.onCustomButtonClick(isArcher)
+            listener?.onCustomButtonClick(isArcher)
         }
         binding.customImageButton.setOnClickListener {
-            listener.onCustomImageButtonClick(isArcher)
+            listener?.onCustomImageButtonClick(isArcher)
         }
     }
 
