@@ -206,10 +206,10 @@ class RoundsAdapter(internal val context: Context, val listener: RoundClickListe
 
 
             // Highlights the row whose id equals the round stored in AppPreferences for session
-            // creation. Custom rounds compare id, not customRoundId.
+            // creation. Custom rounds compare customRoundId.
             if (round is DBRound && round.id == AppPreferences.createSessionSelectedRoundId){
                 binding.root.isSelected = true
-            } else if (round is UserCustomRound && round.id.toInt() == AppPreferences.createSessionSelectedCustomRoundId){
+            } else if (round is UserCustomRound && round.customRoundId.toInt() == AppPreferences.createSessionSelectedCustomRoundId){
                 binding.root.isSelected = true
             } else {
                 binding.root.isSelected = false

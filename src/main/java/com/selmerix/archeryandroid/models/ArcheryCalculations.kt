@@ -189,7 +189,7 @@ object ArcheryCalculations {
             DBArrowDetail(
                 "Vegas",
                 "Vegas",
-                metricTargets,
+                vegasTargets,
                 "vegas.png",
                 "10 Zone",
                 R.drawable.vegas
@@ -200,7 +200,7 @@ object ArcheryCalculations {
             DBArrowDetail(
                 "VegasImperial",
                 "Vegas Imperial",
-                metricTargets,
+                vegasImperialTargets,
                 "vegas_imperial.png",
                 "5 Zone",
                 R.drawable.vegasimperial
@@ -211,7 +211,7 @@ object ArcheryCalculations {
             DBArrowDetail(
                 "Worcester",
                 "Worcester",
-                metricTargets,
+                worcesterTargets,
                 "worcester.png",
                 "5 Zone",
                 R.drawable.worcester
@@ -222,7 +222,7 @@ object ArcheryCalculations {
             DBArrowDetail(
                 "Compound",
                 "Compound",
-                metricTargets,
+                compoundTargets,
                 "compound.png",
                 "6 Zone",
                 R.drawable.compound
@@ -234,7 +234,7 @@ object ArcheryCalculations {
             DBArrowDetail(
                 "FieldFita",
                 "Field Fita",
-                metricTargets,
+                fieldFitaTargets,
                 "field_fita.png",
                 "6 Zone",
                 R.drawable.fieldfita
@@ -245,7 +245,7 @@ object ArcheryCalculations {
             DBArrowDetail(
                 "NfasBigGame",
                 "NFAS Big Game",
-                metricTargets,
+                nfasBigGameTargets,
                 "nfas_big_game.png",
                 "",
                 R.drawable.nfasbiggame
@@ -256,7 +256,7 @@ object ArcheryCalculations {
             DBArrowDetail(
                 "NfaaSingleFace",
                 "NFAA Single Face",
-                metricTargets,
+                nfaaSingleFaceTargets,
                 "nfaa_single_face.png",
                 "",
                 R.drawable.nfaasingleface
@@ -267,7 +267,7 @@ object ArcheryCalculations {
             DBArrowDetail(
                 "NfaaFiveSpotFace",
                 "NFAA Five Spot Face",
-                metricTargets,
+                nfaaFiveSpotFaceTargets,
                 "nfaa_five_spot_face.png",
                 "",
                 R.drawable.nfaafivespotface

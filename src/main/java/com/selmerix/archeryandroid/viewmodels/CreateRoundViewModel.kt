@@ -413,7 +413,7 @@ class CreateRoundViewModel(application: Application) : AndroidViewModel(applicat
             if (model.value!!.isCustom()) {
                 // A country id of -1 marks a favourite custom round, as checked in prepareModel.
                 AppPreferences.createSessionSelectedFavouriteCountryId = -1
-                AppPreferences.createSessionSelectedFavouriteRoundId = customRound().id.toInt()
+                AppPreferences.createSessionSelectedFavouriteRoundId = customRound().customRoundId.toInt()
             } else {
                 AppPreferences.createSessionSelectedFavouriteCountryId = country().id
                 AppPreferences.createSessionSelectedFavouriteRoundId = round().id

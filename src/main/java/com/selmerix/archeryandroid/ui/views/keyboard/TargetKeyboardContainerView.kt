@@ -105,10 +105,10 @@ class TargetKeyboardContainerView : RelativeLayout,
         // The detector must see each event first so that isInProgress and the focus point are
         // current for the branches below.
         mScaleGestureDetector?.onTouchEvent(event)
-        secondPointerDown = false
         val action = event.action
         when (action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
+                secondPointerDown = false
                 mLastTouchX = event.x
                 mLastTouchY = event.y
                 mActivePointerID = event.getPointerId(0)
