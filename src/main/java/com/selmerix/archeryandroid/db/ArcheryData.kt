@@ -397,9 +397,76 @@ object ArcheryData {
 
     val gbAndWAIndoor: List<DBGBAndWAIndoor> = emptyList()
 
-    fun indoorClassifications2023(bowTypeId: Int): List<DBClassificationOutdoor2023> = emptyList()
+    fun indoorClassifications2023(bowTypeId: Int): List<DBClassificationOutdoor2023> = classifications2023(bowTypeId, 2)
 
-    fun outdoorClassifications2023(bowTypeId: Int): List<DBClassificationOutdoor2023> = emptyList()
+    fun outdoorClassifications2023(bowTypeId: Int): List<DBClassificationOutdoor2023> = classifications2023(bowTypeId, 1)
+
+    // Archery GB 2023 scheme (Shooting Administrative Procedures SAP7): each class is a handicap, and its score on a
+    // round is the round's handicap2023 score there. Per bow type: outdoor and indoor datum (Master Bowman / Indoor MB),
+    // outdoor and indoor class step, gender step, age step. Instinctive takes the barebow values.
+    private val classHandicapSteps = mapOf(
+        1 to doubleArrayOf(30.0, 28.0, 7.0, 7.5, 5.0, 6.5), 2 to doubleArrayOf(15.0, 11.0, 6.0, 8.0, 4.0, 6.0),
+        3 to doubleArrayOf(65.0, 61.0, 6.0, 6.5, 7.0, 6.0), 4 to doubleArrayOf(47.0, 42.0, 5.5, 6.0, 5.5, 5.5),
+        5 to doubleArrayOf(47.0, 42.0, 5.5, 6.0, 5.5, 5.5)
+    )
+
+    // By age group id 1..8: age steps below senior, and the longest distance (m) for males and for females
+    private val classAgeSteps = intArrayOf(0, 1, 1, 2, 3, 4, 5, 6)
+    private val classMaleDistances = intArrayOf(90, 70, 90, 70, 60, 50, 40, 30)
+    private val classFemaleDistances = intArrayOf(70, 60, 70, 60, 50, 50, 40, 30)
+    private val classDistances = listOf(90, 70, 60, 50, 40, 30, 20, 15)
+
+    // Triple spot rounds are classified on the single face table
+    private val classFullFaceRounds = mapOf(83 to 82, 85 to 84, 87 to 86, 35 to 34)
+
+    private fun classifications2023(bowTypeId: Int, activityTypeId: Int): List<DBClassificationOutdoor2023> {
+        val steps = classHandicapSteps[bowTypeId] ?: return emptyList()
+        return countryRounds.filter { it.activityTypeId == activityTypeId }.distinctBy { it.countryId to it.roundId }.flatMap { cr ->
+            val rows = handicap2023.filter { it.countryId == cr.countryId && it.roundId == (classFullFaceRounds[cr.roundId] ?: cr.roundId) }
+            val values = (rows.firstOrNull { it.bowTypeId == bowTypeId } ?: rows.firstOrNull { it.bowTypeId == -1 })
+                ?.handicapValues?.map { it.toInt() } ?: return@flatMap emptyList<DBClassificationOutdoor2023>()
+            val roundDistance = countryRounds.filter { it.countryId == cr.countryId && it.roundId == cr.roundId }
+                .maxOf { r -> distances.first { it.id == r.distanceId }.distance }
+            genders.flatMap { g -> ageGroups.map { ag ->
+                val ageStep = classAgeSteps[ag.id - 1]
+                val ageGenderStep = if (g.id == 2 && ageStep == 3 && steps[5] < steps[4]) 4 * steps[5]
+                    else if (g.id == 2 && ageStep <= 3) steps[4] + ageStep * steps[5] else ageStep * steps[5]
+                val maxDistance = (if (g.id == 1) classMaleDistances else classFemaleDistances)[ag.id - 1]
+                // Outdoors the three Master Bowman classes need a prestige round, and lower classes a long enough round
+                val isPrestige = when (cr.roundId) {
+                    1, 2, 30, 31, 32, 33, 50, 51 -> roundDistance >= maxDistance
+                    3 -> bowTypeId == 1 || bowTypeId == 3
+                    4 -> (bowTypeId == 1 || bowTypeId == 3) && (roundDistance >= maxDistance || (g.id == 1 && ag.id in listOf(2, 4)))
+                    5 -> bowTypeId == 2
+                    6 -> bowTypeId == 4 || bowTypeId == 5
+                    else -> false
+                }
+                val scores = if (activityTypeId == 2) listOf("") + (0..7).map { n ->
+                    val handicap = steps[1] + ageGenderStep + (n - 1) * steps[3]
+                    val score = scoreAtHandicap(values, handicap)
+                    // Where the next whole handicap has the same score, one more point is needed; none above the maximum
+                    if (scoreAtHandicap(values, Math.floor(handicap) + 1) != score) "$score" else if (score < cr.maxScore) "${score + 1}" else ""
+                } else (0..8).map { n ->
+                    val index = classDistances.indexOf(maxDistance)
+                    val minDistance = if (n <= 3) maxDistance else if (g.id == 1 && ag.id <= 5) classDistances[index + n - 3]
+                        else classDistances[minOf(index + n - 4, 7)]
+                    if (isPrestige || (n >= 3 && minDistance <= roundDistance)) "${scoreAtHandicap(values, steps[0] + ageGenderStep + (n - 2) * steps[2])}" else ""
+                }
+                DBClassificationOutdoor2023().apply {
+                    countryId = cr.countryId; roundId = cr.roundId; genderId = g.id; ageGroupId = ag.id; this.bowTypeId = bowTypeId
+                    eliteMasterBowman = scores[0]; grandMasterBowman = scores[1]; masterBowman = scores[2]
+                    bowman1 = scores[3]; bowman2 = scores[4]; bowman3 = scores[5]; archer1 = scores[6]; archer2 = scores[7]; archer3 = scores[8]
+                }
+            } }
+        }
+    }
+
+    // Score at a handicap, between two whole handicaps taken on the straight line and rounded up
+    private fun scoreAtHandicap(values: List<Int>, handicap: Double): Int {
+        val h = handicap.coerceIn(0.0, 150.0)
+        val i = h.toInt()
+        return Math.ceil(values[i] - (h - i) * (values[i] - values[minOf(i + 1, 150)])).toInt()
+    }
 
     val roundNameChange: List<DBRoundNameChange> = emptyList()
 }
