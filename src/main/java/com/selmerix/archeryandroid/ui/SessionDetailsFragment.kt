@@ -221,8 +221,8 @@ class SessionDetailsFragment : BaseDialogFragment() {
                 if (session.arrowInputType.toInt() == 1) {
                     binding.groupingSessionDetailsButtonContainer.visibility = View.VISIBLE
                     binding.groupingSessionDetailsButton.setOnClickListener {
-                        // Grouping takes the download path of emailOrDownloadScoresheet, not
-                        // email, and starts it from the io thread.
+                        // Grouping opens GroupingActivity; its hit points are read on the io
+                        // thread.
                         ioThread {
                             groupingClicked()
                         }
@@ -290,8 +290,8 @@ class SessionDetailsFragment : BaseDialogFragment() {
                         // Tabs were added in the same order as archers, so a tab's position is
                         // also its index in archers.
                         val archerSelected = archers[tab.position]
-                        val selectedArcher = ArcheryRepo.selectArcher(archerSelected.toInt())
-                        updateContent(selectedArcher)
+                        currentArcher = ArcheryRepo.selectArcher(archerSelected.toInt())
+                        updateContent(currentArcher)
                     }
                     override fun onTabUnselected(tab: TabLayout.Tab) {
                     }
@@ -309,7 +309,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
     }
 
     private fun groupingClicked() {
-        emailOrDownloadScoresheet(false)
+        SessionDetailsGroupingLauncher(this)()
     }
 
     /**
@@ -538,14 +538,15 @@ class SessionDetailsFragment : BaseDialogFragment() {
             Toast.makeText(requireContext(), "File saved", Toast.LENGTH_LONG).show();
         } else if (resultCode == Activity.RESULT_OK && requestCode == 191) {
             // The edit screen must return sessionType, date and locationId as extras, with date
-            // and locationId as Long, or these casts throw. Only the model is updated here, not
-            // session.
+            // and locationId as Long, or these casts throw. session keeps the location too, as
+            // onStart reloads the location from it.
             val sessionType = data!!.extras?.getSerializable("sessionType") as SessionType
             val date = data.extras?.getSerializable("date") as Long
             val locationId = data.extras?.getSerializable("locationId") as Long
             viewModel.model.value!!.updateSessionType(sessionType)
             viewModel.model.value!!.updateDate(date)
             viewModel.model.value!!.updateUserLocationId(locationId.toInt())
+            session.locationId = locationId.toInt()
         }
     }
 
