@@ -205,13 +205,19 @@ class SessionActivity : BaseActivity(), KeyboardArrowValuesView.KeyboardListener
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.topNavSessionScoresheet -> {
-                val intent = Intent(this, ScoresheetActivity::class.java)
-                intent.putExtra("sessionModel", roundModel)
-                // Passes the archer for the currently selected tab, not always the first archer.
-                intent.putExtra("userId", roundModel.archers[viewModel.currentArcherNumber])
-                intent.putExtra("bowTypeId", bowTypeId)
-                intent.putExtra("isViewOnly", true)
-                startActivity(intent)
+                // The arrows keyed on this screen are only in the database, so they are read into
+                // the model on the io thread, as onCreate loads them, before the scoresheet starts.
+                ioThread {
+                    roundModel.updateUserScoreArrows(ArcheryRepo.selectUserScoreArrows(roundModel.userScores().map { it.id }))
+                    roundModel.updateUserScoreArrowPoints(ArcheryRepo.selectUserScoreArrowPoints(roundModel.userScoreArrows().map { it.id }))
+                    val intent = Intent(this, ScoresheetActivity::class.java)
+                    intent.putExtra("sessionModel", roundModel)
+                    // Passes the archer for the currently selected tab, not always the first archer.
+                    intent.putExtra("userId", roundModel.archers[viewModel.currentArcherNumber])
+                    intent.putExtra("bowTypeId", bowTypeId)
+                    intent.putExtra("isViewOnly", true)
+                    startActivity(intent)
+                }
                 true
             }
             R.id.topNavSessionTarget -> {

@@ -70,12 +70,14 @@ import java.io.RandomAccessFile
 import java.util.Calendar
 import java.util.Date
 
-/** A canvas that keeps the text drawn on it and the colour of each filled rectangle. */
+/** A canvas that keeps the text drawn on it, its colour, and the colour of each filled rectangle. */
 class TextCanvas(bitmap: Bitmap) : Canvas(bitmap) {
     val texts = mutableListOf<String>()
+    val textColors = mutableListOf<Int>()
     val fills = mutableListOf<Int>()
     override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
         texts += text
+        textColors += paint.color
         super.drawText(text, x, y, paint)
     }
     override fun drawRect(r: Rect, paint: Paint) {
@@ -234,6 +236,19 @@ class ScoresheetTest : AppTest() {
         assertTrue(sheet.getColor(R.color.primaryLight) !in canvas.fills)
     }
 
+    @Test
+    fun highlightAllColoursEachArrowWithReadableText() {
+        saveWarwick()
+        AppPreferences.settingsScoresheetHighlight = 2
+        val sheet = openScoresheet()
+        val canvas = drawnSheet(sheet)
+        val first = canvas.texts.indexOf("RT") + 1
+        // 9 7 5 M: yellow, red, blue, green cells, as the score screen colours them; only yellow is light.
+        val colours = listOf(R.color.archeryYellow, R.color.archeryRed, R.color.archeryBlue, R.color.archeryGreen).map { sheet.getColor(it) }
+        assertTrue(canvas.fills.containsAll(colours))
+        assertEquals(listOf(Color.BLACK, Color.WHITE, Color.WHITE, Color.WHITE), canvas.textColors.subList(first, first + 4))
+    }
+
     /** Opens the sign dialog from a sign button; draws a stroke unless [draw] is false, types [name] and saves. */
     private fun sign(sheet: ScoresheetActivity, buttonId: Int, name: String, draw: Boolean = true) {
         sheet.findViewById<View>(buttonId).findViewById<Button>(R.id.customButton).performClick()
@@ -279,18 +294,25 @@ class ScoresheetTest : AppTest() {
     }
 
     @Test
-    fun clearedPadSavesNoDrawingAndViewOnlySheetCannotBeSigned() {
-        val session = saveWarwick()
+    fun clearedPadSavesNoDrawing() {
+        saveWarwick()
         val sheet = openScoresheet()
         sign(sheet, R.id.archerTapToSignButton, "Robin", draw = false)
         assertEquals("Robin", sheet.text(R.id.scoresheetArcherNameForSignature))
         assertEquals(View.INVISIBLE, signatureImage(sheet, R.id.archerTapToSignButton).visibility)
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.archerTapToSignButton).findViewById<View>(R.id.customButton).visibility)
+    }
 
-        // The session screen's scoresheet is view only: tapping to sign opens nothing.
+    @Test
+    fun scoreScreenSheetShowsTheArrowsJustKeyedAndCannotBeSigned() {
+        val session = saveWarwick()
         shadowOf(session).clickMenuItem(R.id.topNavSessionScoresheet)
+        drain()
         val viewOnly = Robolectric.buildActivity(ScoresheetActivity::class.java, shadowOf(session).nextStartedActivity).setup().get()
         drain()
+        val texts = drawnSheet(viewOnly).texts
+        assertEquals(listOf("36", "12", "252"), texts.subList(texts.indexOf("Grand total") + 1, texts.indexOf("Grand total") + 4))
+        // It is view only: tapping to sign opens nothing.
         viewOnly.findViewById<View>(R.id.archerTapToSignButton).findViewById<Button>(R.id.customButton).performClick()
         drain()
         assertNull(viewOnly.supportFragmentManager.findFragmentByTag("signFragmentTag"))

@@ -1,7 +1,6 @@
 package com.selmerix.archeryandroid
 
 import android.app.AlertDialog
-import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_NEUTRAL
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
@@ -231,18 +230,24 @@ class ScoringTest : AppTest() {
         }
         assertEquals("Club 20s", create.text(R.id.selectCountryButton))
 
-        // On the custom tab the first button lists the custom rounds; info offers rename and delete.
-        fun editOrDelete(name: String, which: Int) {
+        // On the custom tab the first button lists the custom rounds; info offers rename and delete,
+        // in a dialog and as the Edit and Delete buttons.
+        fun info(name: String): View {
             create.click(R.id.selectCountryButton)
             dialog(create, "roundsFragmentTag").row(R.id.roundsRecyclerView, name).click(R.id.infoImageButton)
-            dialog(create, "roundsFragmentTag").click(R.id.editDeleteCustomRoundButton)
-            alertButton(which)
+            return dialog(create, "roundsFragmentTag")
         }
-        editOrDelete("Club 20s", BUTTON_NEUTRAL)
-        (shadowOf(ShadowAlertDialog.getLatestDialog() as AlertDialog).view as EditText).setText("Club 20 yards")
-        alertButton(BUTTON_POSITIVE)
-        assertEquals(setOf("Club 20 yards"), ArcheryRepo.allUserCustomRounds.value!!.map { it.roundName }.toSet())
-        editOrDelete("Club 20 yards", BUTTON_NEGATIVE)
+        fun rename(to: String) {
+            (shadowOf(ShadowAlertDialog.getLatestDialog() as AlertDialog).view as EditText).setText(to)
+            alertButton(BUTTON_POSITIVE)
+            assertEquals(setOf(to), ArcheryRepo.allUserCustomRounds.value!!.map { it.roundName }.toSet())
+        }
+        info("Club 20s").click(R.id.editDeleteCustomRoundButton)
+        alertButton(BUTTON_NEUTRAL)
+        rename("Club 20 yards")
+        info("Club 20 yards").click(R.id.editCustomRoundButton)
+        rename("Club 20y")
+        info("Club 20y").click(R.id.deleteCustomRoundButton)
         alertButton(BUTTON_POSITIVE)
         assertTrue(ArcheryRepo.allUserCustomRounds.value!!.isEmpty())
     }
@@ -294,6 +299,9 @@ class ScoringTest : AppTest() {
         session.key("X", "10", "9", "M", "8", "7")
         session.key("10", "9", "8", "7", "5", "<-", "6", "10")
         assertEquals(listOf("2.", "10", "9", "8", "7", "6", "10", "50"), endValues(session, 2))
+        // The sixth circle fits in its row, left of the end total.
+        val scores = session.findViewById<RecyclerView>(R.id.sessionRecyclerView).getChildAt(2).findViewById<ViewGroup>(R.id.sessionEndScoresLinearLayout)
+        assertTrue(scores.getChildAt(5).right <= scores.width)
         assertEquals("Total: 94", session.text(R.id.totalTextView))
         assertTrue(texts(session.window.decorView).contains("Golds: 4"))
 
@@ -363,7 +371,7 @@ class ScoringTest : AppTest() {
         assertEquals(listOf("90", "90", "90", "90"), hits.filter { it.hitPoint.x > -1 }.map { it.distanceValue })
         Robolectric.buildActivity(GroupingActivity::class.java, grouping).setup()
 
-        shadowOf(session).clickMenuItem(R.id.topNavSessionScoresheet)
+        shadowOf(session).clickMenuItem(R.id.topNavSessionScoresheet); drain()
         val scoresheet = shadowOf(session).nextStartedActivity
         assertEquals(ScoresheetActivity::class.java.name, scoresheet.component!!.className)
         assertEquals(listOf(ArcheryRepo.selectMainArcher().id.toInt(), true), scoresheet.run { listOf(getIntExtra("userId", 0), getBooleanExtra("isViewOnly", false)) })

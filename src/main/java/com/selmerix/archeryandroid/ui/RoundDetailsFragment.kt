@@ -122,6 +122,8 @@ class RoundDetailsFragment : Fragment() {
                     // Show the alert dialog
                     alertDialog.show()
                 }
+                binding.editCustomRoundButton.setOnClickListener { performEdit(roundDisplayName) }
+                binding.deleteCustomRoundButton.setOnClickListener { performDelete(roundDisplayName) }
             }
             else {
                 // rounds.first() below throws NoSuchElementException if this returns an empty

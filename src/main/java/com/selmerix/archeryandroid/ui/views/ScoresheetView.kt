@@ -16,6 +16,7 @@ import com.selmerix.archeryandroid.db.DBDistance
 import com.selmerix.archeryandroid.db.UserCustomRound
 import com.selmerix.archeryandroid.db.UserDetail
 import com.selmerix.archeryandroid.db.UserScoreArrow
+import com.selmerix.archeryandroid.extensions.isColorDark
 import com.selmerix.archeryandroid.models.ArcheryCalculations
 import com.selmerix.archeryandroid.models.SessionModel
 import com.selmerix.archeryandroid.models.SessionRowModel
@@ -182,6 +183,7 @@ class ScoresheetView : View {
 
                 // Iterate x
                 for (z in 0 until arrowDivisions) {
+                    paintText.color = Color.BLACK
                     var paintRectBackgroundColor: Int
                     var textToDraw: String
                     // Both ET columns show the sum of the block just to their left. The sum is
@@ -282,7 +284,8 @@ class ScoresheetView : View {
                             if (scoreValue > 0) hits += 1
                             // The gold check also gets the display text and round type, not just
                             // the numeric value. Gold cells take the highlight colour, which is
-                            // yellow or transparent depending on the setting.
+                            // yellow or transparent depending on the setting; highlight 2 (All)
+                            // colours every filled cell below.
                             if (ArcheryCalculations.isGold(
                                     scoreValue,
                                     maxArrowValue,
@@ -294,6 +297,12 @@ class ScoresheetView : View {
                                 paintRectBackgroundColor = tableCellBackgroundColorForX10And9
                             } else {
                                 paintRectBackgroundColor = Color.TRANSPARENT
+                            }
+                            // Highlight All: the arrow's colour, as the score screen shows it,
+                            // with white text on a dark colour and black on a light one.
+                            if (AppPreferences.settingsScoresheetHighlight == 2 && score != -1) {
+                                paintRectBackgroundColor = resources.getColor(ArcheryCalculations.colorForArrow(textToDraw, maxArrowValue, sessionModel!!.roundType()))
+                                if (paintRectBackgroundColor.isColorDark()) paintText.color = Color.WHITE
                             }
                         } else {
                             textToDraw = ""
