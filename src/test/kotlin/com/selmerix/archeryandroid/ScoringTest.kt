@@ -70,10 +70,12 @@ class ScoringTest : AppTest() {
     private fun alertButton(which: Int) { (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(which).performClick(); drain() }
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
-    /** The tab index reaches the fragment through a flow emitted on a background coroutine. */
+    /** The tab index reaches the fragment through a flow emitted on a background coroutine: waits until the round buttons or the favourites show. */
     private fun selectTab(create: CreateRoundActivity, index: Int) {
         create.findViewById<TabLayout>(R.id.tabsMain).getTabAt(index)!!.select()
-        repeat(5) { Thread.sleep(20); drain() }
+        drain()
+        val shown = if (index == 3) View.VISIBLE else View.GONE
+        repeat(250) { if (create.findViewById<View>(R.id.favouritesRecyclerView).visibility != shown) { Thread.sleep(20); drain() } }
     }
 
     /** The History tab's add button opens the new-session screen. */

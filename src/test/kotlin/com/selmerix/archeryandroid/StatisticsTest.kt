@@ -18,7 +18,11 @@ import com.selmerix.archeryandroid.ui.CountryRoundFragment
 import com.selmerix.archeryandroid.ui.views.graphs.LineGraphView
 import com.selmerix.archeryandroid.utils.ArrowInputType
 import com.selmerix.archeryandroid.utils.Common
+import com.selmerix.archeryandroid.viewmodels.CountryRoundSelectionViewModel
 import java.util.Calendar
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -109,6 +113,19 @@ class StatisticsTest : AppTest() {
         assertEquals(Common.dateString(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -35) }.time), activity.title)
         assertEquals(listOf("9.7"), shown(activity, R.id.lineGraphOneShootAvgViewStats))
         assertEquals("3/60", text(activity, R.id.hitsPiChartValueGraphTextView))
+    }
+
+    /** The picker's collector may start after the load has emitted the round list; the list still reaches it. */
+    @Test
+    fun roundListReachesAPickerThatSubscribesAfterTheLoad() {
+        startApp()
+        addSession(84, 1, 5, 5, 5)
+        val model = CountryRoundSelectionViewModel(app)
+        model.setupCountryRoundSummary()
+        drain()
+        Thread.sleep(500)
+        val rounds = runBlocking { withTimeoutOrNull(2000) { model.sharedFlowSummaryObserver.first() } }
+        assertEquals(listOf("WA 25m"), rounds?.map { it.roundName })
     }
 
     @Test

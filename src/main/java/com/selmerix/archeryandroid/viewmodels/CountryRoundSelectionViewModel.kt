@@ -21,14 +21,14 @@ class CountryRoundSelectionViewModel(application: Application) : AndroidViewMode
     }
 
     lateinit var allCountryRoundSummary: List<CountryRoundSummary>
-    val sharedFlowSummaryObserver = MutableSharedFlow<List<CountryRoundSummary>>()
+    val sharedFlowSummaryObserver = MutableSharedFlow<List<CountryRoundSummary>>(replay = 1)
 
     fun setupCountryRoundSummary() {
         ioThread {
             allCountryRoundSummary = ArcheryRepo.selectAllUserSessionsSummary(null)
 
-            // The shared flow has no replay, so a collector that subscribes after this emit never
-            // receives the list.
+            // The shared flow replays the last list, so a collector that subscribes after this emit
+            // still receives it.
             GlobalScope.launch(Dispatchers.Default) {
                 sharedFlowSummaryObserver.emit(allCountryRoundSummary)
             }
