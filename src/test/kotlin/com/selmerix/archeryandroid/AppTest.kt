@@ -8,6 +8,7 @@ import com.selmerix.archeryandroid.db.ArcheryRepo
 import com.selmerix.archeryandroid.utils.AppPreferences
 import com.selmerix.archeryandroid.utils.ioThread
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +59,13 @@ abstract class AppTest {
             latch.await(20, TimeUnit.SECONDS)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** For work the app hands to coroutines: idles the main looper until [done]. */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); drain() }
+        assertEquals(true, done())
     }
 
     /** The app as the launcher starts it. */

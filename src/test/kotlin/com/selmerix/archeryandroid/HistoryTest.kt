@@ -206,13 +206,6 @@ class HistoryTest : AppTest() {
         assertEquals(listOf("252 (20 yards)", "Bray I", "Warwick", "Warwick"), shown().map { it.substringBeforeLast(" ") })
     }
 
-    /** For work the app hands to coroutines: idles the main looper until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); drain() }
-        assertEquals(true, done())
-    }
-
     @Test
     fun swipeAndConfirmDeletesASession() {
         threeSessions()

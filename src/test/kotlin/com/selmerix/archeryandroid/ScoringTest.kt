@@ -75,7 +75,7 @@ class ScoringTest : AppTest() {
         create.findViewById<TabLayout>(R.id.tabsMain).getTabAt(index)!!.select()
         drain()
         val shown = if (index == 3) View.VISIBLE else View.GONE
-        repeat(250) { if (create.findViewById<View>(R.id.favouritesRecyclerView).visibility != shown) { Thread.sleep(20); drain() } }
+        waitFor { create.findViewById<View>(R.id.favouritesRecyclerView).visibility == shown }
     }
 
     /** The History tab's add button opens the new-session screen. */
