@@ -76,44 +76,50 @@ class GroupingActivity: BaseActivity(), TargetKeyboardContainerView.TargetKeyboa
             // Two or fewer archers collapse the container to 54 and hide the bottom row. One
             // archer also hides the second slot and the archer tabs. Three archers hide the fourth
             // slot.
-            if (archersIds.size <= 2) {
-                binding.groupingArchersContainer.layoutParams.height = Common.convertToDp(54f).toInt()
-                binding.groupingArchersBottomContainer.visibility = View.GONE
+            runOnUiThread {
+                if (archersIds.size <= 2) {
+                    binding.groupingArchersContainer.layoutParams.height = Common.convertToDp(54f).toInt()
+                    binding.groupingArchersBottomContainer.visibility = View.GONE
 
-                if (archersIds.size == 1) {
-                    binding.groupingArcher2Container.visibility = View.GONE
-                    binding.tabsArchersGrouping.visibility = View.GONE
+                    if (archersIds.size == 1) {
+                        binding.groupingArcher2Container.visibility = View.GONE
+                        binding.tabsArchersGrouping.visibility = View.GONE
+                    }
+                } else if (archersIds.size == 3) {
+                    binding.groupingArcher4Container.visibility = View.GONE
                 }
-            } else if (archersIds.size == 3) {
-                binding.groupingArcher4Container.visibility = View.GONE
             }
 
             // Repository lookups run inside ioThread. Tab creation is posted back with
             // runOnUiThread.
             var detail = ArcheryRepo.selectArcher(archersIds[0])
             // An empty stored name falls back to "Archer N".
-            binding.groupingArcher1Name.text = if (detail.name == "") "Archer 1" else detail.name
+            val name1 = if (detail.name == "") "Archer 1" else detail.name
+            runOnUiThread { binding.groupingArcher1Name.text = name1 }
 
             if (archersIds.size >=2) {
                 detail = ArcheryRepo.selectArcher(archersIds[1])
-                binding.groupingArcher2Name.text = if (detail.name == "") "Archer 2" else detail.name
+                val name2 = if (detail.name == "") "Archer 2" else detail.name
+                runOnUiThread { binding.groupingArcher2Name.text = name2 }
             }
 
             if (archersIds.size >=3) {
                 detail = ArcheryRepo.selectArcher(archersIds[2])
-                binding.groupingArcher3Name.text = if (detail.name == "") "Archer 3" else detail.name
+                val name3 = if (detail.name == "") "Archer 3" else detail.name
+                runOnUiThread { binding.groupingArcher3Name.text = name3 }
             }
 
             if (archersIds.size >=4) {
                 detail = ArcheryRepo.selectArcher(archersIds[3])
-                binding.groupingArcher4Name.text = if (detail.name == "") "Archer 4" else detail.name
-            }
-
-            if (distances.size == 1) {
-                binding.tabsDistancesGrouping.visibility = View.GONE;
+                val name4 = if (detail.name == "") "Archer 4" else detail.name
+                runOnUiThread { binding.groupingArcher4Name.text = name4 }
             }
 
             runOnUiThread {
+                if (distances.size == 1) {
+                    binding.tabsDistancesGrouping.visibility = View.GONE;
+                }
+
                 // Initialize the TabLayout for archers
                 if (archersIds.size > 1) {
                     // Tab 0 is "All", followed by tabs labelled 1 to n in archersIds order.
