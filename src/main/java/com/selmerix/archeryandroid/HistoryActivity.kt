@@ -44,6 +44,14 @@ class HistoryActivity : BaseActivity() {
             }
             true
         }
+        // A recreated screen starts again on History: the bar keeps no other tab, and the tabs
+        // the fragment manager restored are removed before History is added.
+        binding.navigationView.isSaveEnabled = false
+        if (savedInstanceState != null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == R.id.content }.forEach { transaction.remove(it) }
+            transaction.commitNow()
+        }
         showTab(historyFragment, R.string.screen_title_history)
     }
 

@@ -44,6 +44,18 @@ class HistoryActivityTest : AppTest() {
     }
 
     @Test
+    fun recreatedScreenStartsAgainOnHistoryAlone() {
+        val controller = startApp()
+        controller.get().findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.bottomNavSettings
+        drain()
+        controller.recreate()
+        drain()
+        val activity = controller.get()
+        assertEquals(listOf(HistoryFragment::class.java), activity.supportFragmentManager.fragments.map { it.javaClass })
+        assertEquals(R.id.bottomNavHistory, activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId)
+    }
+
+    @Test
     fun clockInMenuOpensTimer() {
         val activity = startApp().get()
         shadowOf(activity).clickMenuItem(R.id.topNavHistoryClock)
