@@ -107,7 +107,9 @@ class MapsActivity : AppCompatActivity(),
                             mapAdapter.updateData(listOf())
                         }
                     } catch (e: IOException) {
-                        // geocoder unavailable: leave search results unchanged
+                        // geocoder unavailable: clear earlier search results and tell the user
+                        Toast.makeText(this@MapsActivity, "Location search unavailable", Toast.LENGTH_SHORT).show()
+                        mapAdapter.updateData(listOf())
                     }
                     // Blank queries skip this, leaving focus and results unchanged.
                     searchView.clearFocus()
