@@ -29,9 +29,8 @@ class NotesActivity : BaseActivity() {
         intent.extras!!.also {
             // A missing id reads as 0.
             userSessionId = it.getInt("userSessionId")
-            // A missing note becomes the text "null", because toString is called on a nullable
-            // value.
-            sessionNote = intent.getStringExtra("sessionNote").toString()
+            // A missing note becomes an empty string.
+            sessionNote = intent.getStringExtra("sessionNote") ?: ""
 
             findViewById<TextView>(R.id.notesTextView).run {
                 text = sessionNote
