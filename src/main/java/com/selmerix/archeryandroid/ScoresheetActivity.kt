@@ -210,14 +210,19 @@ class ScoresheetActivity : BaseActivity(), SignFragment.SignListener,
         // created.
         if (resultCode == Activity.RESULT_OK && requestCode == 190) {
             // Copy the created pdf to the location the user picked
-            val fileOut = data?.data?.let { uri ->
-                applicationContext?.contentResolver?.openOutputStream(uri)
-            }
-            fileOut?.write(applicationContext.readBytes(fileUri))
-            fileOut?.flush()
-            fileOut?.close()
+            try {
+                val fileOut = data?.data?.let { uri ->
+                    applicationContext?.contentResolver?.openOutputStream(uri)
+                }
+                fileOut?.use {
+                    it.write(applicationContext.readBytes(fileUri))
+                    it.flush()
+                }
 
-            Toast.makeText(applicationContext, "File saved", Toast.LENGTH_LONG).show()
+                Toast.makeText(applicationContext, "File saved", Toast.LENGTH_LONG).show()
+            } catch (e: Exception) {
+                Toast.makeText(applicationContext, "Unable to save file", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
