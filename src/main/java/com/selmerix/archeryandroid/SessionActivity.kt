@@ -368,11 +368,11 @@ class SessionActivity : BaseActivity(), KeyboardArrowValuesView.KeyboardListener
         adapter.refresh()
         updateKeyboardValues()
         val scrollPos = adapter.getCurrentPosition()
-        // Scrolls the current row to the top when that child is not fully visible, or when there
-        // is no child at that index.
-        if (binding.sessionRecyclerView.getChildAt(scrollPos) != null) {
+        // Scrolls the current row to the top when its view is not fully visible, or when there
+        // is no view laid out for that position.
+        if (layoutManager.findViewByPosition(scrollPos) != null) {
             if (!layoutManager.isViewPartiallyVisible(
-                    binding.sessionRecyclerView.getChildAt(
+                    layoutManager.findViewByPosition(
                         scrollPos
                     )!!, true, false
                 )
