@@ -27,7 +27,7 @@ class TimerActivity : BaseActivity(), TimerSettingsFragment.TimerSettingsListene
         setContentView(binding.root)
 
         Analytics.logCrashMessage("TimerActivity: onCreate: start")
-        setTitle(R.string.screen_title_session_analysis)
+        setTitle(R.string.top_nav_history_timer)
 
         viewModel = ViewModelProviders.of(this).get(TimerViewModel::class.java)
 
