@@ -53,6 +53,8 @@ class BowArrowAdapter(val listener: BowArrowListener, val bowArrowListType: BowA
                 selectedItem = item
                 binding.apply {
                     titleTextView.text = item
+                    sightDescriptionTextView.text = ""
+                    bowArrowLocationImage.visibility = View.GONE
                 }
             } else {
                 //adjust the view depending on the type of data
@@ -62,6 +64,7 @@ class BowArrowAdapter(val listener: BowArrowListener, val bowArrowListType: BowA
                         binding.apply {
                             titleTextView.text = item.name
                             sightDescriptionTextView.text = bowDescription(item)
+                            bowArrowLocationImage.visibility = View.VISIBLE
                             val drawable = bowDrawable(item)
                             drawable?.let { bowArrowLocationImage.setImageResource(it) }
                         }
