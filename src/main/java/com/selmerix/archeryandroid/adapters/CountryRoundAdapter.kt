@@ -90,6 +90,8 @@ class CountryRoundAdapter(
                             countryRoundSummary.roundId == selectedCountryRoundSummary.roundId
             } else if (countryRoundSummary.toString() == "All") {
                 binding.root.isSelected = selectedCountryRoundSummary.roundId == -1
+            } else {
+                binding.root.isSelected = false
             }
             binding.root.background =
                 context.getDrawable(R.drawable.rounded_corner)
