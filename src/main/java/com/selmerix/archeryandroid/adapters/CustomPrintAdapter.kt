@@ -88,11 +88,5 @@ class CustomPrintAdapter(
             } catch (e: IOException) {
             }
         }
-
-        if (cancellationSignal.isCanceled) {
-            callback.onWriteCancelled()
-        } else {
-            callback.onWriteFinished(pages)
-        }
     }
 }
