@@ -124,7 +124,7 @@ class FavouritesAdapter(
                 this.isHeader = isHeader
                 itemView.setOnClickListener {
                     listener.onFavouritesRoundSelected(selectedFavItem!!)
-                    binding.root.isSelected = false
+                    itemView.isSelected = false
                     selectedFavouriteItem = selectedFavItem
                     // NO_POSITION occurs while the holder is being removed or a layout is pending.
                     // Otherwise the previous row is redrawn to clear its highlight, then the new
