@@ -2,6 +2,8 @@ package com.selmerix.archeryandroid.adapters
 
 import android.content.res.ColorStateList
 import android.graphics.Paint
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -82,7 +84,13 @@ class HistoryAdapter(
         this.forMainArcher = forMainArcher
         // Loaded off the main thread. It is read only when rows are bound while forMainArcher is
         // false, through sessionSummaryForHistoryScreen.
-        ioThread { additionalArcher = ArcheryRepo.selectArcher(additionalArcherId.toInt()) }
+        ioThread {
+            val archer = ArcheryRepo.selectArcher(additionalArcherId.toInt())
+            Handler(Looper.getMainLooper()).post {
+                additionalArcher = archer
+                notifyDataSetChanged()
+            }
+        }
         sessionsList.let {
             // Seeds each model's own arrowInputType from its stored session, which the click
             // handler later copies back.
@@ -152,7 +160,7 @@ class HistoryAdapter(
                 bindingCondenced.averageColourView.setBackgroundResource(ArcheryCalculations.averageColor(item.average, maxArrowValue, item.roundType))
                 ImageViewCompat.setImageTintList(bindingCondenced.awards252ImageView, ColorStateList.valueOf(ContextCompat.getColor(itemView.context, item.awardsScheme252BadgeColor)))
                 selectedSession = item
-                if (forMainArcher) {
+                if (forMainArcher || !hasAdditionalArcher()) {
                     bindingCondenced.scoreTextView.text = "${item.totalScore}"
                     bindingCondenced.averageTextView.text = "Avg: ${item.average}"
                     bindingCondenced.classificationTextView.text = classification
@@ -184,7 +192,7 @@ class HistoryAdapter(
                 binding.averageColourView.setBackgroundResource(ArcheryCalculations.averageColor(item.average, maxArrowValue, item.roundType))
                 ImageViewCompat.setImageTintList(binding.awards252ImageView, ColorStateList.valueOf(ContextCompat.getColor(itemView.context, item.awardsScheme252BadgeColor)))
                 selectedSession = item
-                if (forMainArcher) {
+                if (forMainArcher || !hasAdditionalArcher()) {
                     binding.scoreTextView.text = "${item.totalScore}"
                     binding.averageTextView.text = "Avg: ${item.average}"
                     binding.classificationTextView.text = classification
@@ -218,6 +226,8 @@ class HistoryAdapter(
             }
         }
     }
+
+    private fun hasAdditionalArcher() = ::additionalArcher.isInitialized
 
     private fun classificationAndHandicap(classification: String, handicap: String): String {
         // "B3" with handicap "45" gives "B3 (45)". An empty handicap returns the classification
