@@ -29,6 +29,14 @@ class RoundDetailsAdapter(private val context: Context, val rounds: List<Any>, v
 
         private val binding = ListRoundDetailsPanelItemBinding.bind(itemView)
 
+        // Layout defaults, kept so a recycled holder can return to them
+        private val defaultTitleColors = binding.panelTitleTextView.textColors
+        private val defaultTitleBackgroundState = binding.panelTitleTextView.background?.constantState
+        private val defaultDetailsBackground = binding.panelDetailsContainer.background
+        private val defaultSightLabel = binding.sightDescriptionTextViewLabel.text
+        private val defaultDividerVisibility = binding.roundPanelBottomDivider.visibility
+        private val defaultTitleViewBackground = binding.panelTitleTextViewBackground.background
+
         /**
          * description carries the max score on the summary panel and the scoring method on every
          * distance panel.
@@ -50,7 +58,13 @@ class RoundDetailsAdapter(private val context: Context, val rounds: List<Any>, v
                     .setTextColor(MaterialColors.getColor(itemView, com.google.android.material.R.attr.colorOnPrimary))
                 binding.panelTitleTextView.setBackgroundColor(Color.TRANSPARENT)
                 binding.panelDetailsContainer.background = null
+                binding.sightDescriptionTextViewLabel.text = defaultSightLabel
+                binding.roundPanelBottomDivider.visibility = defaultDividerVisibility
+                binding.panelTitleTextViewBackground.background = defaultTitleViewBackground
             } else {
+                binding.panelTitleTextView.setTextColor(defaultTitleColors)
+                binding.panelTitleTextView.background = defaultTitleBackgroundState?.newDrawable()
+                binding.panelDetailsContainer.background = defaultDetailsBackground
                 binding.sightDescriptionTextViewLabel.text = ""
                 binding.roundPanelBottomDivider.visibility = View.GONE
                binding.panelTitleTextViewBackground.background = null
