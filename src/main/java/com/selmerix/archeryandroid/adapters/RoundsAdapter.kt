@@ -88,18 +88,19 @@ class RoundsAdapter(internal val context: Context, val listener: RoundClickListe
                 // The favourites update runs off the main thread, and its styling is posted back
                 // with runOnUiThread, which requires context to be an Activity. selectedCountryId
                 // is read when the task runs, not when the button is tapped.
+                val round = selectedRound
                 ioThread {
 
                     val countryId = selectedCountryId
 
                     val roundId = if (viewModel.activityType() == ActivityType.CUSTOM){
-                        (selectedRound as UserCustomRound).customRoundId
-                    } else (selectedRound as DBRound).id.toLong()
+                        (round as UserCustomRound).customRoundId
+                    } else (round as DBRound).id.toLong()
 
                     // Custom rounds carry their own activity type id; otherwise OUTDOOR maps to 1
                     // and every other type to 2.
                     val activityTypeId = if (viewModel.activityType() == ActivityType.CUSTOM){
-                        (selectedRound as UserCustomRound).activityTypeId.toInt()
+                        (round as UserCustomRound).activityTypeId.toInt()
                     } else if (viewModel.activityType() == ActivityType.OUTDOOR) 1 else 2
 
                     // true restyles the button as a favourite and false restores the plain style,
@@ -110,6 +111,7 @@ class RoundsAdapter(internal val context: Context, val listener: RoundClickListe
                         if (isItemAdded) {
 
                             (context as Activity).runOnUiThread {
+                                if (selectedRound !== round) return@runOnUiThread
 
                                 binding.favouriteImageButton.setImageResource(favouriteSelectedResource)
                                 binding.favouriteImageButton
@@ -123,6 +125,7 @@ class RoundsAdapter(internal val context: Context, val listener: RoundClickListe
                         } else {
 
                             (context as Activity).runOnUiThread{
+                                if (selectedRound !== round) return@runOnUiThread
 
                                 binding.favouriteImageButton.setImageResource(favouriteResource)
                                 binding.favouriteImageButton
