@@ -84,8 +84,8 @@ class SessionAdapter(val context: Context, val viewModel: SessionViewModel, val 
         }
 
         /**
-         * The arrow TextViews are built only on a holder's first bind; later binds refill them. A
-         * reused holder keeps the arrow count of the row it was first bound to.
+         * The arrow TextViews are built on a holder's first bind and rebuilt when the row's arrow
+         * count differs; other binds refill them.
          */
         fun setData(item: SessionRowModel, position: Int) {
 
@@ -97,8 +97,8 @@ class SessionAdapter(val context: Context, val viewModel: SessionViewModel, val 
                 binding = ListSessionEndItemBinding.bind(itemView)
             }
 
-            // creating and initialising the the views only once
-            if (!isInitialised) {
+            // creating and initialising the the views once, or again when the arrow count changes
+            if (!isInitialised || (!item.isHeader && textViewArrowValues.size != viewModel.arrowsPerEndByPositionOfRow(position))) {
 
                 isInitialised = true
 
@@ -106,6 +106,8 @@ class SessionAdapter(val context: Context, val viewModel: SessionViewModel, val 
 
                     if (binding.containerLinearLayout != null) {
 
+                        textViewArrowValues.forEach { binding.sessionEndScoresLinearLayout.removeView(it) }
+                        textViewArrowValues.clear()
                         recordEnd.numberOfInputs = viewModel.arrowsPerEndByPositionOfRow(positionOfRow)
 
                         // Score circles take six slots across 65% of the screen width, less one
@@ -146,10 +148,13 @@ class SessionAdapter(val context: Context, val viewModel: SessionViewModel, val 
                 if (!AppPreferences.settingsAveragesAndTotalsToShow) {
                     bindingHeader.goldsTextView.visibility = View.INVISIBLE
                     bindingHeader.averageTextView.visibility = View.INVISIBLE
+                } else {
+                    bindingHeader.goldsTextView.visibility = View.VISIBLE
+                    bindingHeader.averageTextView.visibility = View.VISIBLE
                 }
             } else {
                 binding.sessionEndNumberingTextView.text = "${item.endNumber}."
-                // Loops over the views built at first bind, not the item's own input count.
+                // Loops over the views built for this row's arrow count, not the item's own input count.
                 val count = textViewArrowValues.size
                 for (i in 0 until count) {
                     val view = textViewArrowValues[i]
