@@ -12,6 +12,7 @@ import com.selmerix.archeryandroid.models.SessionDetailsModelDB;
 import com.selmerix.archeryandroid.models.UserScoreDateModel;
 import com.selmerix.archeryandroid.models.UserSessionDateModel;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -477,7 +478,15 @@ public final class ArcheryDBDAO_Impl implements ArcheryDBDAO {
       __db.setTransactionSuccessful();
       return _result;
     } finally {
+      __close(_stmt);
       __db.endTransaction();
+    }
+  }
+
+  private static void __close(final SupportSQLiteStatement _stmt) {
+    try {
+      _stmt.close();
+    } catch (IOException ignored) {
     }
   }
 
@@ -490,6 +499,7 @@ public final class ArcheryDBDAO_Impl implements ArcheryDBDAO {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
+      __close(_stmt);
       __db.endTransaction();
     }
   }
