@@ -103,28 +103,30 @@ abstract class ArcheryDatabase:RoomDatabase() {
 
             // The bundled file is copied only in debug builds, and only when no database file
             // exists yet. It must be in place before Room opens the path so Room migrates it from
-            // its stored version. An IOException is logged and swallowed, and Room then opens
-            // whatever is at the path.
+            // its stored version. An IOException is logged and swallowed, any partly written file
+            // is deleted, and Room then opens the path without the bundled data.
             if (!databaseFile.exists() && Common.isDebug) {
                 try {
-                    val myInput = context.assets.open(DATABASE_FILE_NAME)
-                    val myOutput = FileOutputStream(databaseFile)
-                    val buffer = ByteArray(8192)
-                    var length: Int
-                    // read returns -1 at end of stream; only the bytes actually read are written.
-                    while (myInput.read(buffer).also { length = it } >= 0) {
-                        myOutput.write(buffer, 0, length)
+                    context.assets.open(DATABASE_FILE_NAME).use { myInput ->
+                        FileOutputStream(databaseFile).use { myOutput ->
+                            val buffer = ByteArray(8192)
+                            var length: Int
+                            // read returns -1 at end of stream; only the bytes actually read are written.
+                            while (myInput.read(buffer).also { length = it } >= 0) {
+                                myOutput.write(buffer, 0, length)
+                            }
+                            myOutput.flush()
+                        }
                     }
-                    myOutput.flush()
-                    myOutput.close()
-                    myInput.close()
                 } catch (e: IOException) {
+                    databaseFile.delete()
                     Log.d("Activity", "Failed to open file", e)
                     e.printStackTrace()
                 }
             }
 
             return synchronized(this) {
+                mInstance?.let { return it }
                 val applicationContext = context.applicationContext
                 Room.databaseBuilder(applicationContext,
                     ArcheryDatabase::class.java, DATABASE_FILE_NAME)
