@@ -422,7 +422,7 @@ object ArcheryCalculations {
                     // Stops scanning once both kinds of scoring have been seen.
                     if(hasCompoundBowScoring && hasOtherBowScoring){
                         break
-                    } else if (bowTypeId == 2){
+                    } else if (userSession.bowTypeId == 2){
                         hasCompoundBowScoring = true
                     } else {
                         hasOtherBowScoring = true
@@ -1360,12 +1360,12 @@ object ArcheryCalculations {
             val eInd = ends(isCustom, sessionModel, i)
             var partialEnds = mutableListOf<SessionRowModel>()
 
-            val scoreArrowsWithoutSplitEnds = arrowsForSixEnd(
+            val scoreArrowsWithoutSplitEnds = if (userScores.size >= (i + 1)) arrowsForSixEnd(
                 isCustom,
                 sessionModel,
                 i,
                 archer
-            )
+            ) else emptyList()
 
             for (j in 0..(eInd - 1)) {
                 var rowModel = SessionRowModel()
@@ -1686,10 +1686,9 @@ object ArcheryCalculations {
                 val fileUri = contentResolver.insert(externalUri, contentValues)
                 if (fileUri != null) {
                     Analytics.logCrashMessage("createPdf: fileUri: $fileUri")
-                    val outputStream = contentResolver.openOutputStream(fileUri)
-                    document.writeTo(outputStream)
-                    outputStream?.close()
-                    document.close()
+                    contentResolver.openOutputStream(fileUri).use { outputStream ->
+                        document.writeTo(outputStream)
+                    }
                     uri = fileUri
                 } else {
                     errorMessage = "invalid insert file uri"
@@ -1717,6 +1716,8 @@ object ArcheryCalculations {
                     .append(version)
 
                 Analytics.logCrashMessage(crashlyticsMessage.toString(), e)
+            } finally {
+                document.close()
             }
         } else {
             Analytics.logCrashMessage("createPdf: SDK_INT >= 20: Else")
@@ -1727,9 +1728,9 @@ object ArcheryCalculations {
                 }
                 val stream: OutputStream = FileOutputStream(filePath)
 
-                document.writeTo(stream)
-                document.close()
-                stream.close()
+                stream.use {
+                    document.writeTo(it)
+                }
             } catch (e: IOException) {
                 errorMessage = "Error:  ${e.localizedMessage}"
                 Analytics.logCrashMessage("createPdf: crash IOException: ${e.localizedMessage}")
@@ -1743,6 +1744,8 @@ object ArcheryCalculations {
                 Analytics.logCrashMessage(crashlyticsMessage.toString(), e)
                 // On a write failure the legacy branch returns at once with a null uri.
                 return EmailPDFResult(null, errorMessage)
+            } finally {
+                document.close()
             }
 
             // The uri is returned only if the file exists after writing.
