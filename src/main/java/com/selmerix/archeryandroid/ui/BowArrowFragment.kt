@@ -81,6 +81,12 @@ class BowArrowFragment : Fragment(), BowArrowAdapter.BowArrowListener,
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.bowArrowRecyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
