@@ -17,6 +17,7 @@ import com.selmerix.archeryandroid.utils.Analytics
 import com.selmerix.archeryandroid.utils.AppPreferences
 import com.selmerix.archeryandroid.viewmodels.CountryRoundSelectionViewModel
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -33,6 +34,7 @@ class CountryRoundFragment : BaseDialogFragment(), CountryRoundAdapter.CountryRo
 
     private lateinit var countryRoundListener: CountryRoundListener
     private lateinit var viewModel: CountryRoundSelectionViewModel
+    private var summaryJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -83,7 +85,7 @@ class CountryRoundFragment : BaseDialogFragment(), CountryRoundAdapter.CountryRo
             .get(CountryRoundSelectionViewModel::class.java)
         // Collection runs off the main thread. Adapter updates are posted to the UI thread and
         // dropped while no activity is attached.
-        GlobalScope.launch {
+        summaryJob = GlobalScope.launch {
             viewModel.sharedFlowSummaryObserver.collect { listSummaries ->
                 activity?.runOnUiThread {
                     adapter.update(listSummaries, displayAll)
@@ -115,6 +117,12 @@ class CountryRoundFragment : BaseDialogFragment(), CountryRoundAdapter.CountryRo
      */
     fun setCountryRoundListener(listener: CountryRoundListener) {
         countryRoundListener = listener
+    }
+
+    override fun onDestroyView() {
+        summaryJob?.cancel()
+        summaryJob = null
+        super.onDestroyView()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
