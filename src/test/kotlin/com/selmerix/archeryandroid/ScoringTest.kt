@@ -294,6 +294,8 @@ class ScoringTest : AppTest() {
     fun scoreOnKeyboardToRoundFinishedAndHistory() {
         history = startApp().get()
         val create = openCreate()
+        // Picking the round sets the archer count back to the one archer the screen shows.
+        create.click(R.id.numArchers3RadioButton)
         pickRound(create, "Archery GB (Metric)", "Long Metric (Gents)")
         val session = startSession(create)
         assertEquals("Long Metric (Gents)", session.title)

@@ -38,6 +38,7 @@ import com.selmerix.archeryandroid.viewmodels.FavouritesViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -84,6 +85,7 @@ class CreateRoundFragment: Fragment(),
      * data change.
      */
     private var isInitialised = false
+    private var tabIndexJob: Job? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -111,6 +113,7 @@ class CreateRoundFragment: Fragment(),
         // Favourites need both the custom rounds and the favourites lists, so their setup runs
         // inside the custom-rounds callback.
         viewModel.allUserCustomRounds.observe(this, { allUserCustomRounds ->
+                viewModel.allUserFavourites.removeObservers(this)
                 viewModel.allUserFavourites.observe(this, { allUserFavourites ->
                         viewModelFavourites.setupData(allUserFavourites, allUserCustomRounds)
                         // The adapter is built only on the first emission; later emissions refresh
@@ -305,7 +308,7 @@ class CreateRoundFragment: Fragment(),
 
         // Each tab index emission switches between the favourites list and the country and round
         // buttons.
-        GlobalScope.launch(Dispatchers.Main){
+        tabIndexJob = GlobalScope.launch(Dispatchers.Main){
             viewModel.sharedFlowTabIndex.collect {
                 withContext(Dispatchers.Main) {
                     updateButtonsAndFavouritesList()
@@ -337,6 +340,12 @@ class CreateRoundFragment: Fragment(),
         updateButtonsAndFavouritesList()
         updateUI()
         Analytics.logCrashMessage("CreateRoundFragment: onViewCreated: end")
+    }
+
+    override fun onDestroyView() {
+        tabIndexJob?.cancel()
+        tabIndexJob = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -391,8 +400,9 @@ class CreateRoundFragment: Fragment(),
         binding.arrowValuesRadioButton.isChecked = viewModel.arrowInputType() == ArrowInputType.ARROWVALUES
         binding.targetFaceRadioButton.isChecked = !binding.arrowValuesRadioButton.isChecked
 
-        // The archer count is reset to 1 on every refresh, and the view model is not told, since
-        // its listener is detached.
+        // The archer count is reset to 1 on every refresh, and the view model is told directly,
+        // since its listener is detached.
+        viewModel.additionalArchersSelected(1)
         binding.numArchers1RadioButton.isChecked = true
         binding.numArchers2RadioButton.isChecked = false
         binding.numArchers3RadioButton.isChecked = false
