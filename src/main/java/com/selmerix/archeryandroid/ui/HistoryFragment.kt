@@ -55,6 +55,7 @@ import com.google.android.material.color.MaterialColors
 import java.util.Date
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -85,6 +86,7 @@ class HistoryFragment : Fragment(), HistoryAdapter.SessionClickListener {
     private val swipeBackground = ColorDrawable(Color.parseColor("#FF0000"))
     //END SWIPE TO DELETE
     private lateinit var adapter: HistoryAdapter
+    private var roundDeletedJob: Job? = null
 
     companion object {
         fun newInstance(): HistoryFragment {
@@ -111,9 +113,9 @@ class HistoryFragment : Fragment(), HistoryAdapter.SessionClickListener {
         // Activity scope shares the filter state with the activity's other fragments.
         viewModel = ViewModelProvider(requireActivity()).get(FilterViewModel::class.java)
         // runBlocking only waits for launch to return, not for the collection. The collector runs
-        // in GlobalScope, so it is not tied to this fragment's lifecycle.
+        // in GlobalScope and is cancelled in onDestroyView.
         runBlocking {
-            GlobalScope.launch {
+            roundDeletedJob = GlobalScope.launch {
                 ArcheryRepo.sharedFlowRoundDeleted.collect {
                     // Only true emissions trigger a refresh.
                     if (it) {
@@ -199,6 +201,14 @@ class HistoryFragment : Fragment(), HistoryAdapter.SessionClickListener {
         if (forMainArcher)
             setupSwipeToDelete()
         Analytics.logCrashMessage("HistoryFragment: onViewCreated: end")
+    }
+
+    override fun onDestroyView() {
+        roundDeletedJob?.cancel()
+        roundDeletedJob = null
+        LocalBroadcastManager.getInstance(requireContext())
+            .unregisterReceiver(refreshDataMessageReceiver)
+        super.onDestroyView()
     }
 
     override fun onStart() {
