@@ -19,7 +19,9 @@ import com.selmerix.archeryandroid.utils.ActivityType
 import com.selmerix.archeryandroid.utils.Analytics
 import com.selmerix.archeryandroid.utils.ioThread
 import com.selmerix.archeryandroid.viewmodels.RoundDetailViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -42,6 +44,7 @@ class RoundDetailsFragment : Fragment() {
      */
     lateinit var listener: RoundDetailsListener
     private var _binding: FragmentRoundDetailsBinding? = null
+    private var customRoundChangedJob: Job? = null
     /**
      * Throws NullPointerException if read before onCreateView assigns _binding.
      */
@@ -92,9 +95,9 @@ class RoundDetailsFragment : Fragment() {
                     this@RoundDetailsFragment.activityType
                 )
                 // launch does not block, so runBlocking returns once the job is started.
-                // Collection then runs in GlobalScope, independent of this fragment's lifecycle.
+                // Collection then runs in GlobalScope on the main thread until onDestroyView cancels it.
                 runBlocking {
-                    GlobalScope.launch {
+                    customRoundChangedJob = GlobalScope.launch(Dispatchers.Main) {
                         // Only true emissions reach the listener; false is ignored.
                         ArcheryRepo.sharedFlowCustomRoundChanged.collect { isChanged ->
                             if (isChanged) {
@@ -162,6 +165,13 @@ class RoundDetailsFragment : Fragment() {
         }
 
         Analytics.logCrashMessage("RoundDetailsFragment: onViewCreated: end")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        customRoundChangedJob?.cancel()
+        customRoundChangedJob = null
+        _binding = null
     }
 
     private fun performEdit(roundDisplayName: String){
