@@ -148,9 +148,10 @@ class RoundsFragment : DialogFragment(),
     }
 
     /**
-     * Closes without notifying roundListener.
+     * Notifies roundListener, then closes.
      */
     override fun onCustomRoundDeleted() {
+        roundListener.onCustomRoundDeleted()
         this.dismiss()
     }
 
