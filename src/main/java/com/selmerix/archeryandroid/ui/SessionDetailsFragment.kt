@@ -274,30 +274,34 @@ class SessionDetailsFragment : BaseDialogFragment() {
                     val finalId = id.toInt()
                     val user = ArcheryRepo.selectArcher(finalId)
                     val name = user.name
-                    binding.tabsArchersSessionDetails.addTab(
-                        binding.tabsArchersSessionDetails.newTab().setText(name)
-                    )
+                    requireActivity().runOnUiThread {
+                        binding.tabsArchersSessionDetails.addTab(
+                            binding.tabsArchersSessionDetails.newTab().setText(name)
+                        )
+                    }
                 }
 
                 // The first tab is selected before the listener is added, so this does not call
                 // updateContent. The first archer's content comes from the updateContent call
                 // queued above.
-                val initialTab = binding.tabsArchersSessionDetails.getTabAt(0)
-                initialTab!!.select()
+                requireActivity().runOnUiThread {
+                    val initialTab = binding.tabsArchersSessionDetails.getTabAt(0)
+                    initialTab!!.select()
 
-                binding.tabsArchersSessionDetails.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                    override fun onTabSelected(tab: TabLayout.Tab) {
-                        // Tabs were added in the same order as archers, so a tab's position is
-                        // also its index in archers.
-                        val archerSelected = archers[tab.position]
-                        currentArcher = ArcheryRepo.selectArcher(archerSelected.toInt())
-                        updateContent(currentArcher)
-                    }
-                    override fun onTabUnselected(tab: TabLayout.Tab) {
-                    }
-                    override fun onTabReselected(tab: TabLayout.Tab) {
-                    }
-                })
+                    binding.tabsArchersSessionDetails.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                        override fun onTabSelected(tab: TabLayout.Tab) {
+                            // Tabs were added in the same order as archers, so a tab's position is
+                            // also its index in archers.
+                            val archerSelected = archers[tab.position]
+                            currentArcher = ArcheryRepo.selectArcher(archerSelected.toInt())
+                            updateContent(currentArcher)
+                        }
+                        override fun onTabUnselected(tab: TabLayout.Tab) {
+                        }
+                        override fun onTabReselected(tab: TabLayout.Tab) {
+                        }
+                    })
+                }
             } else {
                 requireActivity().runOnUiThread {
                     binding.tabsArchersSessionDetails.visibility = View.GONE
@@ -325,17 +329,9 @@ class SessionDetailsFragment : BaseDialogFragment() {
 
             val scoreIds = scores.map { it.id }
 
-            val arrows = viewModel.model.value!!.userScoreArrows().filter { arrow ->
-                scoreIds.contains(
-                    arrow.userScoreId
-                )
-            }
+            val arrows = ArcheryRepo.selectUserScoreArrows(scoreIds)
 
-            viewModel.model.value!!.updateUserScoreArrows(
-                ArcheryRepo.selectUserScoreArrows(
-                    scoreIds
-                )
-            )
+            viewModel.model.value!!.updateUserScoreArrows(arrows)
 
             val arrowIds = arrows.map { it.id }
             viewModel.model.value!!.updateUserScoreArrowPoints(
@@ -427,12 +423,9 @@ class SessionDetailsFragment : BaseDialogFragment() {
             ioThread {
                 val scores = viewModel.model.value!!.userScores().filter { it.userId == currentArcher.id }
                 val scoreIds = scores.map { it.id }
-                val arrows =
-                    viewModel.model.value!!.userScoreArrows().filter { arrow -> scoreIds.contains(arrow.userScoreId) }
+                val arrows = ArcheryRepo.selectUserScoreArrows(scoreIds)
 
-                viewModel.model.value!!.updateUserScoreArrows(
-                    ArcheryRepo.selectUserScoreArrows(scoreIds)
-                )
+                viewModel.model.value!!.updateUserScoreArrows(arrows)
                 val arrowIds = arrows.map { it.id }
                 viewModel.model.value!!.updateUserScoreArrowPoints(
                     ArcheryRepo.selectUserScoreArrowPoints(arrowIds)
