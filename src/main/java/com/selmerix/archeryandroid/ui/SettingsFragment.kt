@@ -246,6 +246,7 @@ class SettingsFragment : Fragment() {
     }
 
     private fun backUpDatabaseOnSeparateThread(backupFileUri: Uri) {
+        val hostActivity = requireActivity()
         // run a background thread and perform database transaction
         val thread = Thread {
             try {
@@ -253,17 +254,16 @@ class SettingsFragment : Fragment() {
                 // nothing else holds the database open.
                 ArcheryRepo.closeDB()
 
-                val databaseOriginalFile = File(requireActivity().applicationContext.getDatabasePath(DATABASE_FILE_NAME_ORIGINAL).absolutePath)
+                val databaseOriginalFile = File(hostActivity.applicationContext.getDatabasePath(DATABASE_FILE_NAME_ORIGINAL).absolutePath)
 
                 val databaseOriginalFileUri = Uri.fromFile(databaseOriginalFile)
 
-                val ice: String? = copyFileUsingStreams(requireActivity().contentResolver.openInputStream(databaseOriginalFileUri), requireActivity().contentResolver.openOutputStream(backupFileUri))
+                val ice: String? = copyFileUsingStreams(hostActivity.contentResolver.openInputStream(databaseOriginalFileUri), hostActivity.contentResolver.openOutputStream(backupFileUri))
 
                 // Do the following on UI thread
-                requireActivity().runOnUiThread {
+                hostActivity.runOnUiThread {
                     if (ice != null) {
-                        Toast.makeText(requireContext(), "Error creating backup: ${ice}", Toast.LENGTH_LONG).show()
-                        throw Exception("Copy failed")
+                        Toast.makeText(hostActivity, "Error creating backup: ${ice}", Toast.LENGTH_LONG).show()
                     } else {
                         val message = "Data backup successful"
                         val snackbar = Snackbar.make(binding.settingsRootConstraintLayout, message, Snackbar.LENGTH_INDEFINITE)
@@ -275,13 +275,13 @@ class SettingsFragment : Fragment() {
                 }
             } catch (e: Exception) {
                 // Do the following on UI thread
-                requireActivity().runOnUiThread {
-                    Toast.makeText(requireContext(), "Error creating backup: ${e.message}", Toast.LENGTH_LONG).show()
+                hostActivity.runOnUiThread {
+                    Toast.makeText(hostActivity, "Error creating backup: ${e.message}", Toast.LENGTH_LONG).show()
                 }
             } finally {
                 // Reopens after both success and failure, so a failed backup still leaves the
                 // database usable.
-                ArcheryRepo.openDB(requireActivity())    //need to open db connection regardless success or failure
+                ArcheryRepo.openDB(hostActivity)    //need to open db connection regardless success or failure
             }
         }
 
@@ -391,7 +391,6 @@ class SettingsFragment : Fragment() {
             requireActivity().runOnUiThread {
                 Toast.makeText(requireContext(), "Error restoring data: ${ice}", Toast.LENGTH_LONG).show()
             }
-            throw Exception("Restore failed")
         } else {
             // Now test the restore to see if it is valid
             // Opening a file that is not an SQLite database deletes it and starts an empty one, which
