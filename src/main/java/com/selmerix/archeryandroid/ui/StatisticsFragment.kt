@@ -59,11 +59,12 @@ class StatisticsFragment : Fragment(), CountryRoundFragment.CountryRoundListener
 
         // Each change to the custom rounds refreshes data without fetching the original, then
         // observes session details; the first session picks the round shown at start.
-        filterViewModel.allUserCustomRounds.observe(this, Observer {
+        filterViewModel.allUserCustomRounds.observe(viewLifecycleOwner, Observer {
+            filterViewModel.allUserSessionsDetailsDB?.removeObservers(viewLifecycleOwner)
             filterViewModel.refreshData(
                 shouldApplyFilter = false
             )
-            filterViewModel.allUserSessionsDetailsDB?.observe(this, Observer
+            filterViewModel.allUserSessionsDetailsDB?.observe(viewLifecycleOwner, Observer
             { sessionDetails ->
                 sessionDetails?.let {
                     statsViewModel.updateSessions(sessionDetails)
@@ -165,6 +166,11 @@ class StatisticsFragment : Fragment(), CountryRoundFragment.CountryRoundListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Analytics.logCrashMessage("StatisticsFragment: onViewCreated: end")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
