@@ -55,7 +55,7 @@ class UserDetailsArcherFragment : Fragment(), UserDetailsFormView.UserDetailsFor
 
         viewModel =  ViewModelProviders.of(this).get(ArchersViewModel::class.java)
         // Null emissions, when there is no main archer, leave the screen unchanged.
-        viewModel.mainArcher.observe(this, Observer { userDetail ->
+        viewModel.mainArcher.observe(viewLifecycleOwner, Observer { userDetail ->
             if (userDetail != null) updateUI(viewModel.archerDetailsForDisplay(userDetail))
         })
 
