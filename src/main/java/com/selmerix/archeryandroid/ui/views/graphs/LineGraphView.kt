@@ -108,18 +108,17 @@ class LineGraphView @JvmOverloads constructor(context: Context, attributeSet: At
             val upperLimitForDrawing: Int = yValues.size
             for (i in 0 until upperLimitForDrawing) {
                 val xValueText = it.graphObjects[i].xValueToDisplay
-                // The value is truncated to Int before scaling, so fractions don't move the point.
-                // The regression below still uses the doubles.
-                val yValue = yValues[i].toInt()
+                // The value keeps its fraction when scaled, matching the regression below.
+                val yValue = yValues[i].toFloat()
                 val yValueHeight = yValue * yPixelsPerValue
                 val yValueCoor = currentYValueStart - yValueHeight
                 paint.color = axisColor
                 // The point size is 20% of the column width, capped at 5dp; a 20 px column gives a
                 // 4 px point.
                 paint.strokeWidth = min(Common.convertToDp(5f), columnWidth - (0.8f) * columnWidth)
-                canvas.drawPoint(currentXValue, yValueCoor.toFloat(), paint)
+                canvas.drawPoint(currentXValue, yValueCoor, paint)
                 paint.color = textColor
-                canvas.drawText(it.graphObjects[i].yValueToDisplay, currentXValue, yValueCoor.toFloat() - Common.convertToDp(4f), paint)
+                canvas.drawText(it.graphObjects[i].yValueToDisplay, currentXValue, yValueCoor - Common.convertToDp(4f), paint)
                 paint.color = labelsColor
                 canvas.drawText(xValueText, currentXValue, currentYValueLabel, paint)
                 paint.color = axisColor
@@ -127,7 +126,7 @@ class LineGraphView @JvmOverloads constructor(context: Context, attributeSet: At
                 // connect only points drawn above the axis
                 if (lastYValueCoor.y > 0 && yValueHeight > 0f) {
                     paint.strokeWidth = Common.convertToDp(1f)
-                    canvas.drawLine(lastYValueCoor.x.toFloat(), lastYValueCoor.y.toFloat(), currentXValue, yValueCoor.toFloat(), paint)
+                    canvas.drawLine(lastYValueCoor.x.toFloat(), lastYValueCoor.y.toFloat(), currentXValue, yValueCoor, paint)
                 }
                 if (yValueHeight > 0f) {
                     lastYValueCoor = Point(currentXValue.toInt(), yValueCoor.toInt())
@@ -137,7 +136,7 @@ class LineGraphView @JvmOverloads constructor(context: Context, attributeSet: At
             }
 
             // A fit needs at least two points. It is evaluated at the first and last xValue and
-            // drawn from edge to edge of the axis.
+            // drawn between the first and last point centres.
             if (lineGraphModel!!.shouldShowLineOfBestFit && xValues.size > 1) {
                 paint.color = lineOfBestFitColor
                 paint.strokeWidth = Common.convertToDp(1f)
@@ -146,7 +145,7 @@ class LineGraphView @JvmOverloads constructor(context: Context, attributeSet: At
                 // Uses the same scale as the plotted points.
                 val bFirstY = currentYValueStart - (bFirst * yPixelsPerValue)
                 val bLastY = currentYValueStart - (bLast * yPixelsPerValue)
-                canvas.drawLine(leftSpace, bFirstY.toFloat(), leftSpace + axisWidthToUse, bLastY.toFloat(), paint)
+                canvas.drawLine(leftSpace + columnWidth / 2.0f, bFirstY.toFloat(), leftSpace + axisWidthToUse - columnWidth / 2.0f, bLastY.toFloat(), paint)
             }
         }
     }
