@@ -2,6 +2,7 @@ package com.selmerix.archeryandroid.utils
 
 import android.app.Application
 import android.content.Context
+import java.lang.ref.WeakReference
 
 class ArcheryApp : Application() {
 
@@ -15,19 +16,19 @@ class ArcheryApp : Application() {
 
     companion object {
         private var instance: ArcheryApp? = ArcheryApp()
-        private var activityContext: Context? = null
+        private var activityContext: WeakReference<Context>? = null
 
         fun appContext(): Context {
             return (instance as ArcheryApp).applicationContext
         }
 
         fun updateActivityContext(activity: Context) {
-            ArcheryApp.activityContext = activity
+            ArcheryApp.activityContext = WeakReference(activity)
         }
 
         fun getActivityContext(): Context {
-            // Throws if updateActivityContext has not been called yet.
-            return activityContext!!
+            // Throws if updateActivityContext has not been called yet, or its activity is gone.
+            return activityContext?.get()!!
         }
     }
 }
