@@ -140,7 +140,6 @@ object Common {
     }
 
     fun setupPermissions(activity: FragmentActivity) {
-        ActivityCompat.requestPermissions(activity, arrayOf(permissions()), RECORD_REQUEST_CODE)
         if (!hasStoragePermissions(activity)) {
             // True only after an earlier denial. The dialog then explains the need before asking
             // again.
@@ -209,7 +208,7 @@ object Common {
     fun getAddressText(address: Address): String {
         val addressStr = StringBuilder()
         // maxAddressLineIndex is -1 when there are no lines, so the loop does not run.
-        for(i in 0 until address.maxAddressLineIndex) {
+        for(i in 0..address.maxAddressLineIndex) {
             val addressLine = address.getAddressLine(i)
             if(addressLine != null){
                 if (addressLine.isNotEmpty()) {
