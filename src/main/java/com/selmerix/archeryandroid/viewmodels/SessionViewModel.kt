@@ -437,7 +437,7 @@ class SessionViewModel : ViewModel() {
             val row = currentEnd()
             row.deleteLastValue()
             ioThread {
-                updateDatabase(row)
+                if (row.arrowAlreadyInserted()) updateDatabase(row)
             }
         } else if (arrowValue.arrowDisplayName == "->") {
             selectNextEnd()
