@@ -353,15 +353,21 @@ class StatsViewModel : ViewModel() {
         var hourDate = dateToShow.getTime()
         val hourDateString = Common.dateStringHour(hourDate)
         // Rewinds by the hour number from Common.dateStringHour, which must parse as an Int or
-        // toInt throws. Minutes and seconds are not cleared, so buckets start at the current
-        // minute. Example: at 14:37 with hour string "14" the buckets run 00:37–01:37,
-        // 01:37–02:37, and so on.
+        // toInt throws. Minutes, seconds and milliseconds are cleared, so buckets start on the
+        // hour. Example: at 14:37 with hour string "14" the buckets run 00:00–01:00,
+        // 01:00–02:00, and so on.
         dateToShow.add(Calendar.HOUR, -hourDateString.toInt())
+        dateToShow.set(Calendar.MINUTE, 0)
+        dateToShow.set(Calendar.SECOND, 0)
+        dateToShow.set(Calendar.MILLISECOND, 0)
 
         val result: MutableList<ChartObjectModel> = mutableListOf()
         val maxDate = Calendar.getInstance().apply {
             add(Calendar.DAY_OF_YEAR, stepsFromCurrentDate)
             add(Calendar.HOUR, -hourDateString.toInt())
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
         }
 
         // There are 24 buckets. maxDate stays one hour ahead of dateToShow and both ends are
@@ -445,7 +451,7 @@ class StatsViewModel : ViewModel() {
 
         val result: MutableList<ChartObjectModel> = mutableListOf()
 
-        for (index in 0 until 7) {
+        for (index in 0 until 8) {
             // Days are matched by Common.dateString text. dateToShow starts at the shifted now and
             // walks back one day per step, so the list is reversed before return to run oldest to
             // newest.
