@@ -153,6 +153,7 @@ class TimerViewModel : ViewModel() {
 
     private fun start() {
         if (timerState == TimerState.TIMER_PREPARE || timerState == TimerState.TIMER_SHOOTING) {
+            isPausedState = false
             cancelTimer()
             runTimer()
         }
@@ -293,12 +294,21 @@ class TimerViewModel : ViewModel() {
         // Each run is a fresh timer that ticks once a second and counts down from the current
         // seconds, so resuming continues where the pause left off.
         timer = object: CountDownTimer(1000000, 1000) {
+            private var started = false
             override fun onTick(millisUntilFinished: Long) {
-                updateTimer()
+                if (started)
+                    updateTimer()
+                else
+                    started = true
             }
             override fun onFinish() {
             }
         }
         timer?.start()
+    }
+
+    override fun onCleared() {
+        cancelTimer()
+        super.onCleared()
     }
 }
