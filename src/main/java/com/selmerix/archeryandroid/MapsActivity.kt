@@ -224,7 +224,7 @@ class MapsActivity : AppCompatActivity(),
             if (addresses != null && addresses.isNotEmpty()) {
                 val addr = addresses[0]
                 val maxAddressLineIndex: Int = addr.maxAddressLineIndex
-                for (i in 0 until maxAddressLineIndex) {
+                for (i in 0..maxAddressLineIndex) {
                     address += if (i == 0) addr.getAddressLine(i) else "\n" + addr.getAddressLine(i)
                 }
             }
