@@ -63,11 +63,10 @@ class FilterActivity : BaseActivity(), CountryRoundFragment.CountryRoundListener
             // been written.
             viewModel.saveSelectedFilterSession()
             // Result and finish wait for the first emission of allUserCustomRounds after the
-            // filters are saved. -1 is Activity.RESULT_OK, and the launching intent is returned
-            // unchanged as result data.
+            // filters are saved. The launching intent is returned unchanged as result data.
             viewModel.allUserCustomRounds.observe(this) {
                 // Set result as OK
-                setResult(-1, intent)
+                setResult(RESULT_OK, intent)
                 finish()
             }
         }

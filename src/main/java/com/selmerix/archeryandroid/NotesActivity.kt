@@ -9,6 +9,7 @@ import com.selmerix.archeryandroid.databinding.ActivityNotesBinding
 import com.selmerix.archeryandroid.db.ArcheryRepo
 import com.selmerix.archeryandroid.utils.Analytics
 import com.selmerix.archeryandroid.utils.AppPreferences
+import com.selmerix.archeryandroid.utils.Constants
 
 /**
  * Edits the free-text note of one user session and saves it through ArcheryRepo.
@@ -34,7 +35,7 @@ class NotesActivity : BaseActivity() {
 
             findViewById<TextView>(R.id.notesTextView).run {
                 text = sessionNote
-                filters = arrayOf<InputFilter>(InputFilter.LengthFilter(1024)); // limit max size of text
+                filters = arrayOf<InputFilter>(InputFilter.LengthFilter(Constants.MAX_NOTE_CHARACTERS)); // limit max size of text
             }
         }
     }

@@ -19,6 +19,7 @@ import com.selmerix.archeryandroid.db.UserArrow
 import com.selmerix.archeryandroid.db.UserBowType
 import com.selmerix.archeryandroid.db.UserLocation
 import com.selmerix.archeryandroid.utils.BowArrowListType
+import com.selmerix.archeryandroid.utils.BowType
 import java.io.Serializable
 
 class BowArrowAdapter(val listener: BowArrowListener, val bowArrowListType: BowArrowListType) :
@@ -94,11 +95,11 @@ class BowArrowAdapter(val listener: BowArrowListener, val bowArrowListType: BowA
     private fun bowDrawable(bow: UserBowType): Int? {
         // Ids outside 1..5 give null, and the caller then leaves the image unchanged.
         return when (bow.bowTypeId.toInt()) {
-            1 -> R.drawable.recurvebow
-            2 -> R.drawable.compoundbow
-            3 -> R.drawable.longbow
-            4 -> R.drawable.barebow
-            5 -> R.drawable.instinctive
+            BowType.RECURVE.value -> R.drawable.recurvebow
+            BowType.COMPOUND.value -> R.drawable.compoundbow
+            BowType.LONGBOW.value -> R.drawable.longbow
+            BowType.BAREBOW.value -> R.drawable.barebow
+            BowType.INSTINCTIVE.value -> R.drawable.instinctive
             else -> null
         }
     }

@@ -12,6 +12,7 @@ import com.selmerix.archeryandroid.databinding.FragmentAddArrowBinding
 import com.selmerix.archeryandroid.db.UserArrow
 import com.selmerix.archeryandroid.extensions.setSize
 import com.selmerix.archeryandroid.utils.Analytics
+import com.selmerix.archeryandroid.utils.Constants
 import com.selmerix.archeryandroid.viewmodels.BowArrowViewModel
 
 class AddArrowFragment : DialogFragment() {
@@ -96,7 +97,7 @@ class AddArrowFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // Set fragment size as percentage of the screen
-        setSize(0.95, 0.8)
+        setSize(Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     // sets the listener notified on save

@@ -17,6 +17,7 @@ import com.selmerix.archeryandroid.db.UserBowType
 import com.selmerix.archeryandroid.db.UserBowTypeSightSetting
 import com.selmerix.archeryandroid.extensions.setSize
 import com.selmerix.archeryandroid.utils.Analytics
+import com.selmerix.archeryandroid.utils.Constants
 import com.selmerix.archeryandroid.viewmodels.BowViewModel
 
 private const val ARG_PARAM1 = "param1"
@@ -76,7 +77,7 @@ class AddBowFragment : DialogFragment(), BowAdapter.BowClickListener,
     override fun onResume() {
         super.onResume()
 
-        setSize(this,0.95,0.8)
+        setSize(this, Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     override fun onBowItemClick(bowType: DBBowType) {

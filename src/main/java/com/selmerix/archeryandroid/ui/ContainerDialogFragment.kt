@@ -9,6 +9,7 @@ import com.selmerix.archeryandroid.databinding.FragmentContainerDialogBinding
 import com.selmerix.archeryandroid.extensions.replaceChildFragment
 import com.selmerix.archeryandroid.extensions.setSize
 import com.selmerix.archeryandroid.utils.BowArrowListType
+import com.selmerix.archeryandroid.utils.Constants
 
 /**
  * Hosts a BowArrowFragment inside a dialog. It passes the child's choice on to its own listener
@@ -64,7 +65,7 @@ class ContainerDialogFragment : BaseDialogFragment(),
 
     override fun onResume() {
         super.onResume()
-        setSize(this, 0.95, 0.8)
+        setSize(this, Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     /**

@@ -11,6 +11,7 @@ import com.selmerix.archeryandroid.db.DBCountry
 import com.selmerix.archeryandroid.extensions.setSize
 import com.selmerix.archeryandroid.utils.ActivityType
 import com.selmerix.archeryandroid.utils.Analytics
+import com.selmerix.archeryandroid.utils.Constants
 import com.selmerix.archeryandroid.viewmodels.CountriesViewModel
 
 /**
@@ -78,7 +79,7 @@ class CountriesFragment : BaseDialogFragment(),
 
     override fun onResume() {
         super.onResume()
-        setSize(this, 0.95, 0.8)
+        setSize(this, Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     override fun onCountryItemClick(country: DBCountry) {

@@ -15,6 +15,7 @@ import com.selmerix.archeryandroid.extensions.setSize
 import com.selmerix.archeryandroid.models.CountryRoundSummary
 import com.selmerix.archeryandroid.utils.Analytics
 import com.selmerix.archeryandroid.utils.AppPreferences
+import com.selmerix.archeryandroid.utils.Constants
 import com.selmerix.archeryandroid.viewmodels.CountryRoundSelectionViewModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -104,7 +105,7 @@ class CountryRoundFragment : BaseDialogFragment(), CountryRoundAdapter.CountryRo
 
     override fun onResume() {
         super.onResume()
-        setSize(this, 0.95, 0.8)
+        setSize(this, Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     override fun countryRoundSelected(countryRoundSummary: Any) {

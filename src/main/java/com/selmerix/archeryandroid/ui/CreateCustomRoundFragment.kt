@@ -16,6 +16,7 @@ import com.selmerix.archeryandroid.models.ArcheryCalculations
 import com.selmerix.archeryandroid.models.CustomDistanceModel
 import com.selmerix.archeryandroid.ui.views.CustomDistanceView
 import com.selmerix.archeryandroid.utils.Analytics
+import com.selmerix.archeryandroid.utils.Constants
 import com.selmerix.archeryandroid.utils.ioThread
 
 /**
@@ -161,7 +162,7 @@ class CreateCustomRoundFragment : DialogFragment(),
     override fun onResume() {
         super.onResume()
         // Set in onResume so the size is applied once the dialog window is showing.
-        setSize(0.95, 0.8)
+        setSize(Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     fun setRoundListener(listener: CustomRoundCreatedListener) {

@@ -12,6 +12,7 @@ import com.selmerix.archeryandroid.databinding.FragmentDistanceFormBinding
 import com.selmerix.archeryandroid.extensions.setSize
 import com.selmerix.archeryandroid.models.CustomDistanceModel
 import com.selmerix.archeryandroid.utils.Analytics
+import com.selmerix.archeryandroid.utils.Constants
 
 /**
  * Dialog that collects one distance and its ends, arrows per end and face size. It sends them as a
@@ -147,7 +148,7 @@ class DistanceFormFragment : DialogFragment(), SeekBar.OnSeekBarChangeListener {
     override fun onResume() {
         super.onResume()
 
-        setSize(0.95, 0.8)
+        setSize(Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

@@ -10,6 +10,7 @@ import com.selmerix.archeryandroid.db.DBDistance
 import com.selmerix.archeryandroid.extensions.setSize
 import com.selmerix.archeryandroid.ui.views.DistanceSelectionView
 import com.selmerix.archeryandroid.utils.Analytics
+import com.selmerix.archeryandroid.utils.Constants
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
@@ -58,7 +59,7 @@ class DistanceSelectionFragment : BaseDialogFragment(), DistanceSelectionView.Di
     override fun onResume() {
         super.onResume()
         // Sized on every resume with 0.95 and 0.8 as the factors passed to setSize.
-        setSize(this, 0.95, 0.8)
+        setSize(this, Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     /**

@@ -13,6 +13,7 @@ import com.selmerix.archeryandroid.utils.Analytics
 import com.selmerix.archeryandroid.utils.AppPreferences
 import com.selmerix.archeryandroid.utils.BowArrowListType
 import com.selmerix.archeryandroid.utils.Common
+import com.selmerix.archeryandroid.utils.Constants
 import com.selmerix.archeryandroid.utils.SessionType
 import java.util.Calendar
 import java.util.Date
@@ -113,7 +114,7 @@ class EditSessionDetailsFragment : BaseDialogFragment(), ContainerDialogFragment
 
     override fun onResume() {
         super.onResume()
-        setSize(this, 0.95, 0.8)
+        setSize(this, Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     /**

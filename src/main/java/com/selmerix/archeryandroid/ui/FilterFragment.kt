@@ -20,6 +20,7 @@ import com.selmerix.archeryandroid.models.CountryRoundSummary
 import com.selmerix.archeryandroid.utils.Analytics
 import com.selmerix.archeryandroid.utils.AppPreferences
 import com.selmerix.archeryandroid.utils.BowType
+import com.selmerix.archeryandroid.utils.Constants
 import com.selmerix.archeryandroid.utils.FilterByActivityType
 import com.selmerix.archeryandroid.utils.FilterByNotes
 import com.selmerix.archeryandroid.utils.FilterByPracticeOrCompetition
@@ -211,7 +212,7 @@ class FilterFragment : BaseDialogFragment(), CountryRoundFragment.CountryRoundLi
         super.onResume()
         // Reapplied on every resume so the dialog keeps this size whenever it returns to the
         // foreground.
-        setSize(0.95, 0.8)
+        setSize(Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     fun updateListener(listener: FilterListener) {

@@ -18,6 +18,7 @@ import com.selmerix.archeryandroid.extensions.setSize
 import com.selmerix.archeryandroid.models.FavouriteModel
 import com.selmerix.archeryandroid.utils.ActivityType
 import com.selmerix.archeryandroid.utils.Analytics
+import com.selmerix.archeryandroid.utils.Constants
 import com.selmerix.archeryandroid.viewmodels.RoundsViewModel
 
 /**
@@ -90,7 +91,7 @@ class RoundsFragment : DialogFragment(),
 
     override fun onResume() {
         super.onResume()
-        setSize(0.95, 0.8)
+        setSize(Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     override fun onRoundItemClick(round: DBRound) {

@@ -48,6 +48,7 @@ import com.selmerix.archeryandroid.ui.views.SessionDetailsPanelView
 import com.selmerix.archeryandroid.utils.Analytics
 import com.selmerix.archeryandroid.utils.AppPreferences
 import com.selmerix.archeryandroid.utils.Common
+import com.selmerix.archeryandroid.utils.Constants
 import com.selmerix.archeryandroid.utils.SessionType
 import com.selmerix.archeryandroid.utils.ioThread
 import com.selmerix.archeryandroid.viewmodels.CreateRoundViewModel
@@ -457,7 +458,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         // Sizing is applied again on every resume.
-        setSize(0.95, 0.8)
+        setSize(Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     /**

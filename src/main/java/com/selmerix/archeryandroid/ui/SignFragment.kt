@@ -15,6 +15,7 @@ import com.selmerix.archeryandroid.extensions.setSize
 import com.selmerix.archeryandroid.ui.views.SignDrawView
 import com.selmerix.archeryandroid.utils.Analytics
 import com.selmerix.archeryandroid.utils.AppPreferences
+import com.selmerix.archeryandroid.utils.Constants
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -107,7 +108,7 @@ class SignFragment : BaseDialogFragment() {
    */
   override fun onResume() {
     super.onResume()
-    setSize(0.95, 0.8)
+    setSize(Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
   }
 
   /**

@@ -13,6 +13,7 @@ import com.selmerix.archeryandroid.db.DBArrowDetail
 import com.selmerix.archeryandroid.extensions.setSize
 import com.selmerix.archeryandroid.models.ArcheryCalculations
 import com.selmerix.archeryandroid.utils.Analytics
+import com.selmerix.archeryandroid.utils.Constants
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
@@ -66,7 +67,7 @@ class TargetFacesFragment : DialogFragment(), TargetFacesAdapter.TargetFaceListL
         // Resize the dialog each time it resumes
         super.onResume()
         // Arguments are the width and height factors passed to setSize.
-        this.setSize(0.95, 0.8)
+        this.setSize(Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     override fun onTargetFaceSelected(arrowDetail: DBArrowDetail) {

@@ -12,6 +12,7 @@ import com.selmerix.archeryandroid.extensions.setSize
 import com.selmerix.archeryandroid.models.TimerSettingsModel
 import com.selmerix.archeryandroid.utils.Analytics
 import com.selmerix.archeryandroid.utils.AppPreferences
+import com.selmerix.archeryandroid.utils.Constants
 
 /**
  * Edits stay in timerSettingsModel until Save passes validation. Closing with the close button
@@ -86,7 +87,7 @@ class TimerSettingsFragment : BaseDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        setSize(0.95, 0.8)
+        setSize(Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     fun updateListener(listener: TimerSettingsListener) {

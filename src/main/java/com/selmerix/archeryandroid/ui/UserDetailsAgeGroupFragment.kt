@@ -13,6 +13,7 @@ import com.selmerix.archeryandroid.db.ArcheryData
 import com.selmerix.archeryandroid.db.DBAgeGroup
 import com.selmerix.archeryandroid.extensions.setSize
 import com.selmerix.archeryandroid.utils.Analytics
+import com.selmerix.archeryandroid.utils.Constants
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
@@ -68,7 +69,7 @@ class UserDetailsAgeGroupFragment : BaseDialogFragment(), AgeGroupAdapter.AgeGro
 
     override fun onResume() {
         super.onResume()
-        setSize(0.95, 0.8)
+        setSize(Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     /**

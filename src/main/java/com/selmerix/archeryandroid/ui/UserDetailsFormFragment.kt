@@ -16,6 +16,7 @@ import com.selmerix.archeryandroid.extensions.hideKeyboard
 import com.selmerix.archeryandroid.extensions.setSize
 import com.selmerix.archeryandroid.ui.views.UserDetailsFormView
 import com.selmerix.archeryandroid.utils.Analytics
+import com.selmerix.archeryandroid.utils.Constants
 import com.selmerix.archeryandroid.viewmodels.ArchersViewModel
 import java.io.Serializable
 
@@ -107,7 +108,7 @@ class UserDetailsFormFragment : BaseDialogFragment(), UserDetailsFormView.UserDe
         super.onResume()
 
         // Set the dialog to consume 95% of screen's width. Set height to 80%
-        setSize(0.95, 0.8)
+        setSize(Constants.MAX_WIDTH_FACTOR, Constants.MAX_HEIGHT_FACTOR)
     }
 
     private fun saveArcher() {

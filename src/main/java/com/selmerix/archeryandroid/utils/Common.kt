@@ -46,11 +46,11 @@ object Common {
 
     fun dialogHeight(windowSize: Point): Double {
         // 80% of the window height. A 2000 px window gives 1600.0.
-        return windowSize.y * 0.8
+        return windowSize.y * Constants.MAX_HEIGHT_FACTOR
     }
 
     fun dialogWidth(windowSize: Point): Double {
-        return windowSize.x * 0.95
+        return windowSize.x * Constants.MAX_WIDTH_FACTOR
     }
 
     fun appName(context: Context): String {
