@@ -117,10 +117,10 @@ class ArchersActivity : BaseActivity(), ArchersAdapter.ArcherListner {
 
                 // this is called when the item should be deleted. Swiping to left for example
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                    val deletedArchersName = adapter.selectedItemToDelete(viewHolder)
+                    val archerToDelete = adapter.selectedItemToDelete(viewHolder)
 
                     // Specifically bar deletion of the main archer
-                    if(deletedArchersName.isMain.toInt() == 1) {
+                    if(archerToDelete.isMain.toInt() == 1) {
                         Toast.makeText(this@ArchersActivity, "Main archer cannot be deleted", Toast.LENGTH_LONG).show()
                         // Keeping the archer still needs a refresh, so the swiped-away row is
                         // shown again.
@@ -128,9 +128,9 @@ class ArchersActivity : BaseActivity(), ArchersAdapter.ArcherListner {
                     } else {
                         val dialog = AlertDialog.Builder(this@ArchersActivity)
                         dialog.setTitle("Are you sure?")
-                        dialog.setMessage("This will delete Archer: ${deletedArchersName.name}")
+                        dialog.setMessage("This will delete Archer: ${archerToDelete.name}")
                         dialog.setPositiveButton("Yes") { _, _ ->
-                            viewModel.deleteUserDetail(deletedArchersName)
+                            viewModel.deleteUserDetail(archerToDelete)
                         }
                         dialog.setNeutralButton("Cancel") { _, _ ->
                             // used when you change your mind and don't want to delete the selected item

@@ -51,10 +51,10 @@ class FilterActivity : BaseActivity(), CountryRoundFragment.CountryRoundListener
             fragment.arguments = args
             // The fragment is added by tag with no container view, and is on the back stack so
             // Back removes it.
-            val fragmentManager = supportFragmentManager.beginTransaction()
-            fragmentManager.add(fragment, "countryRoundFragmentTag")
-            fragmentManager.addToBackStack(null)
-            fragmentManager.commit()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(fragment, "countryRoundFragmentTag")
+            transaction.addToBackStack(null)
+            transaction.commit()
         }
 
         // apply filters button
@@ -84,11 +84,11 @@ class FilterActivity : BaseActivity(), CountryRoundFragment.CountryRoundListener
         } else if (AppPreferences.filterCountryIdRoundId.first == -1 && AppPreferences.filterCountryIdRoundId.second > 0) {
             // Assumes ArcheryRepo.allUserCustomRounds already holds a value when this screen
             // opens.
-            val roundName = ArcheryRepo.allUserCustomRounds.value!!
+            val matchingRounds = ArcheryRepo.allUserCustomRounds.value!!
                 .filter { it.customRoundId.toInt() == AppPreferences.filterCountryIdRoundId.second }
             // If the saved custom round is no longer in the list, the button shows "All", but the
             // saved filter pair is not changed.
-            binding.selectRoundButton.text = if (roundName.isNotEmpty()) roundName[0].roundName else "All"
+            binding.selectRoundButton.text = if (matchingRounds.isNotEmpty()) matchingRounds[0].roundName else "All"
         }
 
         // Sort section

@@ -282,17 +282,17 @@ class GroupingActivity: BaseActivity(), TargetKeyboardContainerView.TargetKeyboa
             addClusterView(hitPointsToUse, -1)
         }
         else {
-            for (archerIds in 0..<archersIds.count()) {
+            for (archerIndex in 0..<archersIds.count()) {
                 // Colours follow the archer index: 0 gives yellow, 1 red, 2 blue, 3 green.
-                val arrowPoint = arrowPoint(archerIds)
+                val colour = archerColour(archerIndex)
 
                 // Filter hit points for the given archer
                 val hitPointsForArcher = hitPointsToUse.map { distances ->
-                    distances.filter { it.archerId.toInt() == archersIds[archerIds] }
+                    distances.filter { it.archerId.toInt() == archersIds[archerIndex] }
                 }
 
                 // Add cluster view for this archer
-                addClusterView(hitPointsForArcher, arrowPoint)
+                addClusterView(hitPointsForArcher, colour)
             }
         }
     }
@@ -354,7 +354,7 @@ class GroupingActivity: BaseActivity(), TargetKeyboardContainerView.TargetKeyboa
         return foundViews.filterNotNull()
     }
 
-    private fun arrowPoint(archerIndex: Int): Int {
+    private fun archerColour(archerIndex: Int): Int {
         if (archerIndex == 1) return Color.RED;
         else if (archerIndex == 2) return Color.BLUE;
         else if (archerIndex == 3) return Color.GREEN;

@@ -88,21 +88,21 @@ class MapsActivity : AppCompatActivity(),
         searchView.setOnQueryTextListener(object : OnQueryTextListener {
 
             override fun onQueryTextSubmit(query: String): Boolean {
-                var address: MutableList<Address>? = null
+                var addresses: MutableList<Address>? = null
                 if (query.isNotBlank()) {
                     val geocoder = Geocoder(this@MapsActivity)
                     try {
                         // Asks the geocoder for at most 5 matches.
-                        address = geocoder.getFromLocationName(query, 5)
-                        if (address == null || address.isEmpty())
+                        addresses = geocoder.getFromLocationName(query, 5)
+                        if (addresses == null || addresses.isEmpty())
                             Toast.makeText(this@MapsActivity, "No location found", Toast.LENGTH_SHORT).show()
 
                         // The list is shown even with no matches, so an empty list replaces any
                         // earlier results.
                         searchRecyclerView.visibility = View.VISIBLE
 
-                        if (address != null && address.isNotEmpty()) {
-                            mapAdapter.updateData(address)
+                        if (addresses != null && addresses.isNotEmpty()) {
+                            mapAdapter.updateData(addresses)
                         } else {
                             mapAdapter.updateData(listOf())
                         }

@@ -32,9 +32,9 @@ class TimerActivity : BaseActivity(), TimerSettingsFragment.TimerSettingsListene
         viewModel = ViewModelProviders.of(this).get(TimerViewModel::class.java)
 
         val onebeep = MediaPlayer.create(this, R.raw.onebeep)
-        val threebeep = MediaPlayer.create(this, R.raw.onebeep)
         val twobeep = MediaPlayer.create(this, R.raw.onebeep)
-        viewModel.setBeeps(onebeep, threebeep, twobeep)
+        val threebeep = MediaPlayer.create(this, R.raw.onebeep)
+        viewModel.setBeeps(onebeep, twobeep, threebeep)
 
         binding?.let { nonNullBinding ->
             nonNullBinding.btnTimerSettings.setOnClickListener {

@@ -38,7 +38,7 @@ class AddArrowFragment : DialogFragment() {
         ""
     )
     /**
-     * Decides insert versus update in saveBow; becomes false only once an existing arrow has
+     * Decides insert versus update in saveArrow; becomes false only once an existing arrow has
      * loaded.
      */
     private var isNewArrow = true
@@ -87,7 +87,7 @@ class AddArrowFragment : DialogFragment() {
             if (currentArrow.name!!.isEmpty()) {
                 Toast.makeText(activity, "Arrow name cannot be empty", Toast.LENGTH_LONG).show()
             } else {
-                saveBow(currentArrow)
+                saveArrow(currentArrow)
             }
         }
 
@@ -106,7 +106,7 @@ class AddArrowFragment : DialogFragment() {
     }
 
     // save the arrow
-    private fun saveBow(arrow: UserArrow) {
+    private fun saveArrow(arrow: UserArrow) {
         if (isNewArrow) {
             // listener is lateinit; updateListener must be called before a save or this throws.
             listener.onArrowInsert(arrow)

@@ -230,14 +230,14 @@ class HistoryFragment : Fragment(), HistoryAdapter.SessionClickListener {
      */
     override fun onSessionSelected(session: SessionDetailsModel) {
         AppPreferences.rateAppOKToShow = false
-        val sessionDetailsFragment =
+        val fragmentManager =
             requireActivity().supportFragmentManager
-        val sessFrag = SessionDetailsFragment()
-        sessFrag.forMainArcher = forMainArcher
-        sessFrag.updateSessionDetails(
+        val sessionDetailsFragment = SessionDetailsFragment()
+        sessionDetailsFragment.forMainArcher = forMainArcher
+        sessionDetailsFragment.updateSessionDetails(
             session, viewModel.allUserCustomRounds.value!!
         )
-        sessFrag.show(sessionDetailsFragment, "sessionDetailsFragmentTag")
+        sessionDetailsFragment.show(fragmentManager, "sessionDetailsFragmentTag")
     }
 
     /**

@@ -258,12 +258,12 @@ class SettingsFragment : Fragment() {
 
                 val databaseOriginalFileUri = Uri.fromFile(databaseOriginalFile)
 
-                val ice: String? = copyFileUsingStreams(hostActivity.contentResolver.openInputStream(databaseOriginalFileUri), hostActivity.contentResolver.openOutputStream(backupFileUri))
+                val backupError: String? = copyFileUsingStreams(hostActivity.contentResolver.openInputStream(databaseOriginalFileUri), hostActivity.contentResolver.openOutputStream(backupFileUri))
 
                 // Do the following on UI thread
                 hostActivity.runOnUiThread {
-                    if (ice != null) {
-                        Toast.makeText(hostActivity, "Error creating backup: ${ice}", Toast.LENGTH_LONG).show()
+                    if (backupError != null) {
+                        Toast.makeText(hostActivity, "Error creating backup: ${backupError}", Toast.LENGTH_LONG).show()
                     } else {
                         val message = "Data backup successful"
                         val snackbar = Snackbar.make(binding.settingsRootConstraintLayout, message, Snackbar.LENGTH_INDEFINITE)
@@ -326,8 +326,8 @@ class SettingsFragment : Fragment() {
         val builder = AlertDialog.Builder(requireActivity())
 
         val text = "Are you sure you want to restore data from another file?\n\nThis will DELETE any existing data or sessions you have on this device.\n\nRequires app restart (after restore)."
-        val attendedDate = "\n\nNote: Only restore from another Android backup file and not iOS, as iOS data structure is different and can lead to unexpected errors. If you have a backup file from iOS version then please send the file to us at info@scoresheets.example to correct the format of data and we will send you the corrected file that you can restore."
-        val spannable = SpannableString(text + attendedDate)
+        val iosNote = "\n\nNote: Only restore from another Android backup file and not iOS, as iOS data structure is different and can lead to unexpected errors. If you have a backup file from iOS version then please send the file to us at info@scoresheets.example to correct the format of data and we will send you the corrected file that you can restore."
+        val spannable = SpannableString(text + iosNote)
         // The indexes come from text alone, which is a prefix of the combined message, so they are
         // also valid in the spannable.
         val idx1 = text.indexOf("\n") //start of the first new line
@@ -378,18 +378,18 @@ class SettingsFragment : Fragment() {
 
         val databaseFileUri = Uri.fromFile(databaseFile)
 
-        val ice: String? = copyFileUsingStreams(backupInputStream, requireActivity().contentResolver.openOutputStream(databaseFileUri))
+        val restoreError: String? = copyFileUsingStreams(backupInputStream, requireActivity().contentResolver.openOutputStream(databaseFileUri))
 
         // The copy only wrote to the staging file, so on failure the live database is still in
         // place and is simply reopened.
-        if (ice != null) {
+        if (restoreError != null) {
             ioThread {
                 ArcheryRepo.openDB(requireActivity())
             }
 
             // Do the following on UI thread
             requireActivity().runOnUiThread {
-                Toast.makeText(requireContext(), "Error restoring data: ${ice}", Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), "Error restoring data: ${restoreError}", Toast.LENGTH_LONG).show()
             }
         } else {
             // Now test the restore to see if it is valid

@@ -362,38 +362,38 @@ class SessionViewModel : ViewModel() {
      */
     fun currentAverageAndTotalForSection(sectionNumber: Int) : Pair<Double, Int> {
         val pair = totalScoreAndArrowsForSection(sectionNumber)
-        val arrows = pair.first
-        val total = pair.second
+        val score = pair.first
+        val arrowCount = pair.second
 
-        return Pair(ArcheryCalculations.average(arrows, total, maxArrowValue()), arrows)
+        return Pair(ArcheryCalculations.average(score, arrowCount, maxArrowValue()), score)
     }
 
     /**
-     * Returns (score, arrow count); homeArrows holds the score and homeTotal the arrows.
+     * Returns (score, arrow count).
      */
     private fun totalScoreAndArrowsForSection(sectionNumber: Int) : Pair<Int, Int> {
-        var homeArrows = 0
-        var homeTotal = 0
+        var score = 0
+        var arrowCount = 0
 
         for (i in userRecords[currentArcherNumber].allSessionRowModelValues[sectionNumber]) {
-            homeArrows += i.totalScoreForEnd()
-            homeTotal += i.totalArrowsForEnd()
+            score += i.totalScoreForEnd()
+            arrowCount += i.totalArrowsForEnd()
         }
 
-        return Pair(homeArrows, homeTotal)
+        return Pair(score, arrowCount)
     }
 
     fun currentAverageAndTotal() : Pair<Double, Int> {
-        var arrows = 0
-        var total = 0
+        var score = 0
+        var arrowCount = 0
         for (i in 0 until totalSections()) {
-            val home = totalScoreAndArrowsForSection(i)
-            arrows += home.first
-            total += home.second
+            val scoreAndArrows = totalScoreAndArrowsForSection(i)
+            score += scoreAndArrows.first
+            arrowCount += scoreAndArrows.second
         }
         // Returns the average and the total score over all sections.
-        val average = ArcheryCalculations.average(arrows, total, maxArrowValue())
-        return Pair(average, arrows)
+        val average = ArcheryCalculations.average(score, arrowCount, maxArrowValue())
+        return Pair(average, score)
     }
 
     /**
