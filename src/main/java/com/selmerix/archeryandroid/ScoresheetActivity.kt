@@ -13,7 +13,6 @@ import android.print.PrintAttributes
 import android.print.PrintManager
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
@@ -246,7 +245,7 @@ class ScoresheetActivity : BaseActivity(), SignFragment.SignListener,
             val emailMsg = "${userSession.roundName()}\n\n"
 
             val context = this
-            val layout1 = findViewById<ConstraintLayout>(R.id.scoresheetContainerConstraintLayout)
+            val scoresheetLayout = findViewById<ConstraintLayout>(R.id.scoresheetContainerConstraintLayout)
             val fileName = ArcheryCalculations.scoreSheetFileName(
                 countryId,
                 roundId,
@@ -256,9 +255,8 @@ class ScoresheetActivity : BaseActivity(), SignFragment.SignListener,
                 context,
                 fileName
             )
-            val view1 = layout1 as View
             val emailPdf = ArcheryCalculations.createPdf(
-                view1,
+                scoresheetLayout,
                 fileName,
                 contentResolver,
                 filePath
@@ -314,7 +312,7 @@ class ScoresheetActivity : BaseActivity(), SignFragment.SignListener,
             )
             // update sign
             signFragment.updateSign(
-                this as SignFragment.SignListener,
+                this,
                 userId,
                 userSession.userSession().id.toInt(),
                 isArcher,
@@ -331,7 +329,7 @@ class ScoresheetActivity : BaseActivity(), SignFragment.SignListener,
         val printManager = getSystemService(PRINT_SERVICE) as PrintManager
 
         val context = this
-        val layout1 = findViewById<ConstraintLayout>(R.id.scoresheetContainerConstraintLayout)
+        val scoresheetLayout = findViewById<ConstraintLayout>(R.id.scoresheetContainerConstraintLayout)
         val fileName =
             ArcheryCalculations.scoreSheetFileName(
                 countryId,
@@ -342,9 +340,8 @@ class ScoresheetActivity : BaseActivity(), SignFragment.SignListener,
             context,
             fileName
         )
-        val view1 = layout1 as View
         val printPdf = ArcheryCalculations.createPdf(
-            view1,
+            scoresheetLayout,
             fileName,
             contentResolver,
             filePath

@@ -116,7 +116,7 @@ class SessionAdapter(val context: Context, val viewModel: SessionViewModel, val 
                         widthOfScore = ((screenWidth * 0.65) / 6 - valuesLeftMargin).toInt()
                         // Splits the cell height left over after the circle equally above and
                         // below, centring it vertically.
-                        valuesTopMargin = (context.resources.getDimension(R.dimen.session_edit_cell_height) - widthOfScore) / 2
+                        valuesTopMargin = (cellHeight - widthOfScore) / 2
                         // One params object is shared by all arrow views in the row.
                         val params = LinearLayout.LayoutParams(widthOfScore, widthOfScore)
                         params.setMargins(valuesLeftMargin.toInt(), valuesTopMargin.toInt(), valuesLeftMargin.toInt(), valuesTopMargin.toInt())

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -110,7 +109,6 @@ class RoundsFragment : DialogFragment(),
             selectedActivityType
         )
 
-        val childFragmentManager: FragmentManager = childFragmentManager
         // child fragment manager.
         childFragmentManager
             .beginTransaction()
@@ -132,7 +130,6 @@ class RoundsFragment : DialogFragment(),
                 }, selectedActivityType
         )
 
-        val childFragmentManager: FragmentManager = childFragmentManager
         // child fragment manager.
         childFragmentManager
             .beginTransaction()
@@ -141,7 +138,6 @@ class RoundsFragment : DialogFragment(),
     }
 
     override fun onRoundDetailsCloseClick() {
-        val childFragmentManager: FragmentManager = childFragmentManager
         childFragmentManager
             .beginTransaction()
             .remove(roundDetailsFragment)

@@ -171,7 +171,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
                     startActivity(intent)
                 }
                 binding.editSessionButton.setOnClickListener {
-                    val anchor = binding.editSessionButton as View
+                    val anchor = binding.editSessionButton
                     val popup = PopupMenu(context, anchor, Gravity.RIGHT)
                     val inflater: MenuInflater = popup.menuInflater
                     inflater.inflate(R.menu.menu_popup_edit_session, popup.menu)
@@ -641,7 +641,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
 
         val defaultImage = R.drawable.separator_settings_white
         val tintColorDefault = resources.getColor(R.color.barTintColorOrange)
-        val panelView = SessionDetailsPanelView(requireActivity() as Context)
+        val panelView = SessionDetailsPanelView(requireActivity())
 
         val archerRoundLabel = ArcheryCalculations.roundDisplayName(session.userSession.countryId.toInt(),
             session.userSession.roundId.toInt(),
@@ -883,7 +883,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
                         binding.emailSessionDetailsButton.setOnClickListener {
                             // Without storage permission, the permission is requested and the
                             // dialog is not opened, so the user has to tap again afterwards.
-                            if (Common.hasStoragePermissions(requireActivity() as Context)) {
+                            if (Common.hasStoragePermissions(requireActivity())) {
                                 alertEmailOrDownloadScoresheet()
                             } else {
                                 Common.setupPermissions(requireActivity())
