@@ -24,10 +24,10 @@ object ArcheryDataQueries {
      * not duplicate a country.
      */
     private fun countries(activityTypeId: Int): List<DBCountry> {
-        val allCountryActivityTypes = ArcheryData.countryActivityTypes
+        val countryIds = ArcheryData.countryActivityTypes
             .filter { it.activityTypeId == activityTypeId }
             .map { it.countryId }
-        return ArcheryData.countries.filter { allCountryActivityTypes.contains(it.id) }
+        return ArcheryData.countries.filter { countryIds.contains(it.id) }
     }
 
     fun roundsOutdoorForCountry(countryId: Int): List<DBRound> {
@@ -44,21 +44,21 @@ object ArcheryDataQueries {
      * Results follow ArcheryData.rounds order; an unknown country gives an empty list.
      */
     private fun rounds(activityTypeId: Int, countryId: Int): List<DBRound> {
-        var allCountryRounds1 = ArcheryData.countryRounds
+        var roundIds = ArcheryData.countryRounds
             .filter { it.countryId == countryId && it.activityTypeId == activityTypeId }
             .map { it.roundId }
-        return ArcheryData.rounds.filter { allCountryRounds1.contains(it.id) }
+        return ArcheryData.rounds.filter { roundIds.contains(it.id) }
     }
 
     fun rounds(
         countryId: Int, activityType: ActivityType
     ): List<DBRound> {
         // Like the other helpers, [0] throws if the enum's value matches no activity type name.
-        val activityType1 = ArcheryData.activityTypes.filter { it.name == activityType.value }[0]
-        val allCountryRounds1 = ArcheryData.countryRounds
-            .filter { it.countryId == countryId && it.activityTypeId == activityType1.id }
+        val matchingActivityType = ArcheryData.activityTypes.filter { it.name == activityType.value }[0]
+        val roundIds = ArcheryData.countryRounds
+            .filter { it.countryId == countryId && it.activityTypeId == matchingActivityType.id }
             .map { it.roundId }
-        return ArcheryData.rounds.filter { allCountryRounds1.contains(it.id) }
+        return ArcheryData.rounds.filter { roundIds.contains(it.id) }
     }
 
     /**
@@ -69,9 +69,9 @@ object ArcheryDataQueries {
         roundId: Int,
         activityType: ActivityType
     ): List<DBCountryRound> {
-        var activityType1 = ArcheryData.activityTypes.filter { it.name == activityType.value }[0]
+        var matchingActivityType = ArcheryData.activityTypes.filter { it.name == activityType.value }[0]
         return ArcheryData.countryRounds
-            .filter { it.countryId == countryId && it.activityTypeId == activityType1.id && it.roundId == roundId }
+            .filter { it.countryId == countryId && it.activityTypeId == matchingActivityType.id && it.roundId == roundId }
     }
 
     /**
@@ -86,19 +86,19 @@ object ArcheryDataQueries {
             arrowValue.arrowDisplayName = it.arrowDisplayName
             arrowValue.rank = it.rank
             arrowValue.allowedValue = when (roundType) {
-                "Indoor" -> it.indoor as String
-                "Metric" -> it.metric as String
-                "Worcester" -> it.worcester as String
-                "FieldFita" -> it.fieldFita as String
-                "NfaaSingleFace" -> it.nfaaSingle as String
-                "Compound" -> it.compound as String
-                "NfasBigGame" -> it.nfasBigGame as String
-                "Imperial" -> it.imperial as String
-                "Clout" -> it.clout as String
-                "Vegas" -> it.vegas as String
-                "VegasImperial" -> it.vegasImperial as String
-                "CloutAus" -> it.cloutAus as String
-                "NfaaFiveSpotFace" -> it.nfaaFiveSpot as String
+                "Indoor" -> it.indoor
+                "Metric" -> it.metric
+                "Worcester" -> it.worcester
+                "FieldFita" -> it.fieldFita
+                "NfaaSingleFace" -> it.nfaaSingle
+                "Compound" -> it.compound
+                "NfasBigGame" -> it.nfasBigGame
+                "Imperial" -> it.imperial
+                "Clout" -> it.clout
+                "Vegas" -> it.vegas
+                "VegasImperial" -> it.vegasImperial
+                "CloutAus" -> it.cloutAus
+                "NfaaFiveSpotFace" -> it.nfaaFiveSpot
                 else -> ""
             }
             arrowValue

@@ -16,6 +16,7 @@ import com.selmerix.archeryandroid.models.SessionDetailsModelDB
 import com.selmerix.archeryandroid.models.UserScoreDateModel
 import com.selmerix.archeryandroid.models.UserSessionDateModel
 import com.selmerix.archeryandroid.utils.AppPreferences
+import com.selmerix.archeryandroid.utils.BowType
 import com.selmerix.archeryandroid.utils.Common
 import com.selmerix.archeryandroid.utils.FilterByActivityType
 import com.selmerix.archeryandroid.utils.FilterByNotes
@@ -320,8 +321,8 @@ abstract class ArcheryDatabase:RoomDatabase() {
                 // When no archer has isMain 1, the first row as returned by the query becomes
                 // main. Only the database update by id persists; the isMain assignment just
                 // changes this in-memory copy.
-                val newResult = userDetails.filter { it.isMain == 1L }
-                if (newResult.isEmpty()) {
+                val mainArchers = userDetails.filter { it.isMain == 1L }
+                if (mainArchers.isEmpty()) {
                     val userDetail = userDetails[0]
                     userDetail.isMain = 1L
                     dao.updateUserDetailAsMainArcher(userDetail.id)
@@ -331,37 +332,37 @@ abstract class ArcheryDatabase:RoomDatabase() {
             //update dates of score and sessions
             val userSessionsDates: List<UserSessionDateModel> = dao.selectAllUserSessionsDates()
             val userScoresDates: List<UserScoreDateModel> = dao.selectAllUserScoresDates()
-            for (userSessions in userSessionsDates) {
+            for (sessionDate in userSessionsDates) {
                 // Dates with fewer than 8 digits are taken as seconds and multiplied to
                 // milliseconds; 1234567 becomes 1234567000. The result always has at least 8
                 // digits, so a converted row never passes this check again. A zero value stays
                 // zero and is rewritten on every open.
-                if (userSessions.date.toString().length < 8) {
-                    val newSessionDate = userSessions.date * 1000
-                    val newSessionStartTime = if (userSessions.startTime.toString().length < 8) {
-                        userSessions.startTime * 1000
-                    } else userSessions.startTime
-                    val newSessionEndTime = if (userSessions.endTime.toString().length < 8) {
-                        userSessions.endTime * 1000
-                    } else userSessions.endTime
+                if (sessionDate.date.toString().length < 8) {
+                    val newSessionDate = sessionDate.date * 1000
+                    val newSessionStartTime = if (sessionDate.startTime.toString().length < 8) {
+                        sessionDate.startTime * 1000
+                    } else sessionDate.startTime
+                    val newSessionEndTime = if (sessionDate.endTime.toString().length < 8) {
+                        sessionDate.endTime * 1000
+                    } else sessionDate.endTime
                     dao.updateUserSessionDates(
-                        userSessions.id, newSessionDate, newSessionStartTime, newSessionEndTime
+                        sessionDate.id, newSessionDate, newSessionStartTime, newSessionEndTime
                     )
 
                     val userScoresBySessionId = userScoresDates.filter {
-                        it.userSessionId == userSessions.id
+                        it.userSessionId == sessionDate.id
                     }
                     // Score times are converted only for sessions whose own date was still short.
                     // Each score time is checked on its own.
-                    for (userScores in userScoresBySessionId) {
-                        val newStartTime = if (userScores.startTime.toString().length < 8) {
-                            userScores.startTime * 1000
-                        } else userScores.startTime
-                        val newEndTime = if (userScores.endTime.toString().length < 8) {
-                            userScores.endTime * 1000
-                        } else userScores.endTime
+                    for (scoreDate in userScoresBySessionId) {
+                        val newStartTime = if (scoreDate.startTime.toString().length < 8) {
+                            scoreDate.startTime * 1000
+                        } else scoreDate.startTime
+                        val newEndTime = if (scoreDate.endTime.toString().length < 8) {
+                            scoreDate.endTime * 1000
+                        } else scoreDate.endTime
                         dao.updateUserScoreDates(
-                            userScores.id, newStartTime, newEndTime
+                            scoreDate.id, newStartTime, newEndTime
                         )
                     }
                 }
@@ -385,33 +386,33 @@ abstract class ArcheryDatabase:RoomDatabase() {
                 return
             }
 
-            val raw: List<SessionDetailsModelDB> = ArcheryRepo.selectAllUserSessions(
-                FilterSession.STANDARD, SortSession.DATE, 2, FilterByActivityType.ALL,
+            val sessions: List<SessionDetailsModelDB> = ArcheryRepo.selectAllUserSessions(
+                FilterSession.STANDARD, SortSession.DATE, BowType.COMPOUND.value, FilterByActivityType.ALL,
                 FilterByNotes.ALL, FilterByPracticeOrCompetition.ALL, null
             )
 
-            for (i in raw.indices) {
-                val countryId: Int = raw[i].countryId
-                val roundId: Int = raw[i].roundId
+            for (i in sessions.indices) {
+                val countryId: Int = sessions[i].countryId
+                val roundId: Int = sessions[i].roundId
 
                 //check if country and round is compound bow dependent
                 if (ArcheryCalculations.isCompoundBowDependentRound(countryId, roundId)) {
                     var possibleArrowValues: List<ArrowValue> = ArcheryDataQueries.arrowValues("Metric")
                     Log.d("Morgan", "possibleArrowValues before fix: $possibleArrowValues")
                     possibleArrowValues = ArcheryCalculations.updatedArrowValuesForCompoundBowScoring(
-                        2, countryId, roundId, possibleArrowValues)
+                        BowType.COMPOUND.value, countryId, roundId, possibleArrowValues)
                     Log.d("Morgan", "possibleArrowValues after fix: $possibleArrowValues")
                     // Only sessions with arrowInputType 0 get their arrow rows changed.
-                    if (raw[i].arrowInputType == 0) {
+                    if (sessions[i].arrowInputType == 0) {
                         //scores of all entries sharing this session
-                        val filteredSessionsSessionId = raw.filter { it.userSessionId == raw[i].userSessionId }
-                        val userScoresIds: List<Long> = filteredSessionsSessionId.map {
+                        val sessionScoreRows = sessions.filter { it.userSessionId == sessions[i].userSessionId }
+                        val userScoresIds: List<Long> = sessionScoreRows.map {
                             it.userScoreId.toLong()
                         }
-                        val userArrows = ArcheryRepo.selectUserScoreArrows(userScoresIds)
+                        val userScoreArrows = ArcheryRepo.selectUserScoreArrows(userScoresIds)
                         Log.d("Morgan", "userScoresIds: $userScoresIds")
-                        for (j in userArrows.indices) {
-                            userArrows[j].apply {
+                        for (j in userScoreArrows.indices) {
+                            userScoreArrows[j].apply {
                                 // Value id 2 is replaced by 1 in all eight slots, and other ids
                                 // are left alone. A slot already moved to 1 stays 1, so repeating
                                 // the pass for a session changes nothing further.
@@ -441,7 +442,7 @@ abstract class ArcheryDatabase:RoomDatabase() {
                                 }
                             }
                             // Every fetched row is written back, changed or not.
-                            ArcheryRepo.updateUserScoreArrowForCompoundFix(userArrows[j])
+                            ArcheryRepo.updateUserScoreArrowForCompoundFix(userScoreArrows[j])
                         }
                     }
                 }

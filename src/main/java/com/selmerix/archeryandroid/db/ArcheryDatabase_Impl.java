@@ -251,7 +251,7 @@ public final class ArcheryDatabase_Impl extends ArcheryDatabase {
         _columnsUserCustomRound.put("CustomRoundId", new TableInfo.Column("CustomRoundId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserCustomRound.put("IsHidden", new TableInfo.Column("IsHidden", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserCustomRound.put("ShootingTypeId", new TableInfo.Column("ShootingTypeId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        // IsDeleted is nullable in this table but NOT NULL in UserDetail (see 225). Each table's
+        // IsDeleted is nullable in this table but NOT NULL in UserDetail. Each table's
         // flag must match that table's own CREATE statement.
         _columnsUserCustomRound.put("IsDeleted", new TableInfo.Column("IsDeleted", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserCustomRound.put("Id", new TableInfo.Column("Id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));

@@ -78,21 +78,18 @@ object ArcheryRepo {
     }
 
     fun mainArcher() : LiveData<UserDetail> {
-        var archer = archeryDao!!.selectMainArcher()
-        return archer
+        return archeryDao!!.selectMainArcher()
     }
 
     /**
      * Blocking read on the calling thread; mainArcher gives the observable form.
      */
     fun selectMainArcher() : UserDetail {
-        var archer = archeryDao!!.selectMainArcherRaw()
-        return archer
+        return archeryDao!!.selectMainArcherRaw()
     }
 
     fun selectArcher(id: Int) : UserDetail {
-        var archer = archeryDao!!.selectArcherRaw(id.toLong())
-        return archer
+        return archeryDao!!.selectArcherRaw(id.toLong())
     }
 
     fun selectUserDetail(userDetailId: Long) : LiveData<UserDetail> {
@@ -162,10 +159,6 @@ object ArcheryRepo {
     fun selectAllUserSessions(filterSession: FilterSession, sortSession: SortSession, bowTypeId: Int?, filterByActivityType: FilterByActivityType, filterByNotes: FilterByNotes, filterByPracticeOrCompetition: FilterByPracticeOrCompetition, userId: Int?) : List<SessionDetailsModelDB> {
         var sessions = mutableListOf<SessionDetailsModelDB>()
 
-        bowTypeId?.let {
-            it.toString()
-        }
-
         //depending on filters, grab correct sessions
         if (filterSession == FilterSession.STANDARD) {
             sessions.addAll(archeryDao!!.selectAllUserSessionsDetailsDB())
@@ -199,7 +192,7 @@ object ArcheryRepo {
 
         //filter bows
         bowTypeId?.let {
-            val filterBowType = it.toInt()
+            val filterBowType = it
             allUserSessionsDetailsDB = allUserSessionsDetailsDB.filter { it.bowTypeId == filterBowType }
         }
 
@@ -393,9 +386,9 @@ object ArcheryRepo {
                 score.id = archeryDao!!.insertUserScore(score)
 
                 //assign the score id to the session row models
-                for (arrowValue in userRecord.allSessionRowModelValues[i] ?: listOf()) {
+                for (rowModel in userRecord.allSessionRowModelValues[i] ?: listOf()) {
                     // The score id is narrowed to Int for the row model.
-                    arrowValue.userScoreId = score.id.toInt()
+                    rowModel.userScoreId = score.id.toInt()
                 }
             }
         }
@@ -417,10 +410,10 @@ object ArcheryRepo {
 
         // Every row in the list shares one new group id, one above the current maximum. For
         // example, a maximum of 4 gives all rows customRoundId 5. An empty list inserts nothing.
-        val customSessionId = archeryDao!!.selectMaxCustomRoundId() + 1
+        val customRoundId = archeryDao!!.selectMaxCustomRoundId() + 1
 
         for (round in customRounds) {
-            round.customRoundId = customSessionId
+            round.customRoundId = customRoundId
             round.id = archeryDao!!.insertUserCustomRound(round)
         }
     }

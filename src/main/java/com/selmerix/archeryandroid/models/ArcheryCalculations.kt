@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
@@ -45,6 +44,7 @@ import com.selmerix.archeryandroid.utils.AppPreferences
 import com.selmerix.archeryandroid.utils.ArrowInputType
 import com.selmerix.archeryandroid.utils.BowType
 import com.selmerix.archeryandroid.utils.Common
+import com.selmerix.archeryandroid.utils.Constants
 import com.selmerix.archeryandroid.utils.FilterByActivityType
 import com.selmerix.archeryandroid.utils.FilterByNotes
 import com.selmerix.archeryandroid.utils.FilterByPracticeOrCompetition
@@ -353,7 +353,7 @@ object ArcheryCalculations {
         // Edits the passed elements in place: the entry shown as "10" becomes 9/"9" and "X"
         // becomes 10/"10". Applying it twice to the same list fails, because after the first pass
         // no entry is named "X". That is why selectAllArrowValues hands it fresh copies.
-        return if (bowTypeId == 2 && isCompoundBowDependentRound(countryId, roundId)) {
+        return if (bowTypeId == BowType.COMPOUND.value && isCompoundBowDependentRound(countryId, roundId)) {
             // The "10" entry must be remapped before "X". If X were renamed to "10" first, this
             // lookup would find two entries named "10" and take whichever comes first. Both
             // entries must exist, or indexing the empty filter result fails.
@@ -422,7 +422,7 @@ object ArcheryCalculations {
                     // Stops scanning once both kinds of scoring have been seen.
                     if(hasCompoundBowScoring && hasOtherBowScoring){
                         break
-                    } else if (userSession.bowTypeId == 2){
+                    } else if (userSession.bowTypeId == BowType.COMPOUND.value){
                         hasCompoundBowScoring = true
                     } else {
                         hasOtherBowScoring = true
@@ -567,7 +567,7 @@ object ArcheryCalculations {
         var checkBowTypeId: Int = bowTypeId
 
         // This is what we check as the default
-        val checkDefaultBowTypeId: Int = 1
+        val checkDefaultBowTypeId: Int = BowType.RECURVE.value
 
         // No classification for other countries, unfinished sessions or an unset bow type (-1).
         if (countryId !in calculateCountryIds || !isSessionComplete || bowTypeId == -1) {
@@ -646,7 +646,7 @@ object ArcheryCalculations {
             } else {
                 // With the barebow setting on, barebow (4) is looked up in the recurve (1) tables.
                 // This applies only to the older tables; the 2023 tables use bowTypeId as given.
-                if (AppPreferences.settingsBarebowClassificationsIsOn && bowTypeId == 4) {
+                if (AppPreferences.settingsBarebowClassificationsIsOn && bowTypeId == BowType.BAREBOW.value) {
                     checkBowTypeId = checkDefaultBowTypeId
                 }
 
@@ -746,7 +746,7 @@ object ArcheryCalculations {
                     return classification
                 }
             } else {
-                if (AppPreferences.settingsBarebowClassificationsIsOn && bowTypeId == 4) {
+                if (AppPreferences.settingsBarebowClassificationsIsOn && bowTypeId == BowType.BAREBOW.value) {
                     checkBowTypeId = checkDefaultBowTypeId
                 }
 
@@ -829,23 +829,23 @@ object ArcheryCalculations {
             } else {
                 val bowTypeSpecificHandicaps = filteredHandicaps.filter { it.bowTypeId == bowTypeId }
                 // Fall back to the handicap that applies to all bow types
-                val allBowTypeSpecificHandicaps = filteredHandicaps.filter { it.bowTypeId == -1 }
+                val allBowTypesHandicaps = filteredHandicaps.filter { it.bowTypeId == -1 }
 
                 // A row for the exact bow type wins over the all-bow row (-1). Only the first row
                 // of each kind is used.
-                val chosenBowTypeSpecificHandicaps =
+                val chosenHandicap =
                     if (bowTypeSpecificHandicaps.isNotEmpty()) bowTypeSpecificHandicaps[0]
-                    else allBowTypeSpecificHandicaps.firstOrNull()
+                    else allBowTypesHandicaps.firstOrNull()
 
-                if (chosenBowTypeSpecificHandicaps != null) {
+                if (chosenHandicap != null) {
 
                     // The index of the first threshold the score reaches is the handicap. Example:
                     // values ["1400", "1380", "1360"] with score 1385 give "1". Non-numeric
                     // entries are skipped, and if no threshold is reached the result stays "".
-                    for (i in 0..chosenBowTypeSpecificHandicaps.handicapValues.size - 1) {
-                        if (chosenBowTypeSpecificHandicaps.handicapValues[i].toIntOrNull() == null) {
+                    for (i in 0..chosenHandicap.handicapValues.size - 1) {
+                        if (chosenHandicap.handicapValues[i].toIntOrNull() == null) {
 
-                        } else if (totalScore >= chosenBowTypeSpecificHandicaps.handicapValues[i].toInt()) {
+                        } else if (totalScore >= chosenHandicap.handicapValues[i].toInt()) {
                             handicap = "$i"
                             break
                         }
@@ -1005,7 +1005,7 @@ object ArcheryCalculations {
 
         // Builds new ArrowValue objects so the compound remap below changes these copies and never
         // the shared ArcheryData.arrowValues rows.
-        val arrowValuesDefaultID = arrowValues.map {
+        val arrowValueCopies = arrowValues.map {
             val arrowValue = ArrowValue()
             arrowValue.id = it.id
             arrowValue.arrowValue = it.arrowValue.toInt()
@@ -1015,17 +1015,15 @@ object ArcheryCalculations {
             arrowValue
         }
 
-        val originalArrowValues = updatedArrowValuesForCompoundBowScoring(
+        val adjustedArrowValues = updatedArrowValuesForCompoundBowScoring(
             bowTypeId,
             countryId,
             roundId,
-            arrowValuesDefaultID
+            arrowValueCopies
         )
         // Sorting runs after the remap but uses rank, which the remap leaves alone, so the display
         // order is the same for every bow type.
-        val sortedArrows = originalArrowValues.sortedBy { it.rank }
-
-        return sortedArrows
+        return adjustedArrowValues.sortedBy { it.rank }
     }
 
     fun maxScoreForCustomRound(roundType: String, totalArrows:Int): Int {
@@ -1075,11 +1073,11 @@ object ArcheryCalculations {
             )
 
             for (iArrowValueId in allArrowValueIds) {
-                val arrowV = possibleArrowValues.firstOrNull { it.id == iArrowValueId.toInt() } ?: continue
+                val arrowValue = possibleArrowValues.firstOrNull { it.id == iArrowValueId.toInt() } ?: continue
 
                 // Collects arrow value ids, not points, one per shot, so repeats are kept for
                 // counting. Unknown ids are dropped.
-                allArrowValues.add(arrowV.id)
+                allArrowValues.add(arrowValue.id)
             }
         }
 
@@ -1121,11 +1119,11 @@ object ArcheryCalculations {
             )
 
             for (iArrowValueId in allArrowValueIds) {
-                val arrowV = possibleArrowValues.firstOrNull { it.id == iArrowValueId.toInt() } ?: continue
+                val arrowValue = possibleArrowValues.firstOrNull { it.id == iArrowValueId.toInt() } ?: continue
 
                 // Display names keep compound renames, so an X shows as "10" on compound-dependent
                 // rounds.
-                allArrowDisplayValues.add(arrowV.arrowDisplayName)
+                allArrowDisplayValues.add(arrowValue.arrowDisplayName)
             }
         }
 
@@ -1237,11 +1235,8 @@ object ArcheryCalculations {
             return false
         }
 
-        val arrowsHalved: Boolean
         val userArrowsPerEnd = data.userScores()[index].arrowsPerEnd
-        arrowsHalved =
-            userArrowsPerEnd != null && userArrowsPerEnd.toInt() == 3 && data.countryRounds()[index].arrowsPerEnd == 6
-        return arrowsHalved
+        return userArrowsPerEnd != null && userArrowsPerEnd.toInt() == 3 && data.countryRounds()[index].arrowsPerEnd == 6
     }
 
     private fun arrowsPerEnd(
@@ -1349,15 +1344,15 @@ object ArcheryCalculations {
             "ArcheryCalculations: filledArrowValues: RoundName: " + sessionModel.roundName() + ", isCustom: " + isCustom + ", maxArrowValue: " + maxArrowValue + ", userScoresCount: " + sessionModel.userScores().size
         )
 
-        val countryRounds = if (isCustom) sessionModel.customRounds() else sessionModel.countryRounds()
-        Analytics.logCrashMessage("ArcheryCalculations: filledArrowValues: countryRounds: " + countryRounds.size)
+        val rounds = if (isCustom) sessionModel.customRounds() else sessionModel.countryRounds()
+        Analytics.logCrashMessage("ArcheryCalculations: filledArrowValues: countryRounds: " + rounds.size)
 
         val size = sessionModel.roundsSize()
         val userScores = sessionModel.userScores().filter { it.userId == archer.id }
 
         // Iterate through every Rounds
         for (i in 0..(size - 1)) {
-            val eInd = ends(isCustom, sessionModel, i)
+            val endCount = ends(isCustom, sessionModel, i)
             var partialEnds = mutableListOf<SessionRowModel>()
 
             val scoreArrowsWithoutSplitEnds = if (userScores.size >= (i + 1)) arrowsForSixEnd(
@@ -1367,7 +1362,7 @@ object ArcheryCalculations {
                 archer
             ) else emptyList()
 
-            for (j in 0..(eInd - 1)) {
+            for (j in 0..(endCount - 1)) {
                 var rowModel = SessionRowModel()
 
                 rowModel.numberOfInputs = arrowsPerEnd(isCustom, sessionModel, i)
@@ -1558,9 +1553,9 @@ object ArcheryCalculations {
         // IllegalArgumentException, so null is returned instead.
         if (left + right > w || top + bottom > h) return null
 
-        val srcRect = Bitmap.createBitmap(bitmap, left, top, right, bottom)
+        val croppedBitmap = Bitmap.createBitmap(bitmap, left, top, right, bottom)
 
-        return BitmapDrawable(context.resources, srcRect)
+        return BitmapDrawable(context.resources, croppedBitmap)
     }
 
     fun truncateBounds(path: Path): Rect {
@@ -1587,7 +1582,7 @@ object ArcheryCalculations {
 
     fun customPaintForSign(): Paint {
         val paint = Paint()
-        paint.color = Color.BLACK
+        paint.color = Constants.SIGN_COLOR
         // The same thickness is used by imageFromPath when sizing and rejecting crops, so both
         // must stay in step.
         paint.strokeWidth = signStrokeThickness()
@@ -1945,5 +1940,5 @@ object ArcheryCalculations {
     /**
      * Stroke width in pixels, shared by the signature paint and the crop checks.
      */
-    fun signStrokeThickness() = 4.0f
+    fun signStrokeThickness() = Constants.SIGN_THICKNESS.toFloat()
 }

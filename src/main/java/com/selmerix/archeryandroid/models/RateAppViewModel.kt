@@ -34,10 +34,9 @@ object RateAppViewModel {
 
     /* Call this method to show the Rate Your App pop up */
     fun showRateAppDialog(activity: Activity) {
-        val context = activity as Context
-        if(!shouldShowRateApp(context)) { return } /* Conditions do not match to show the rate app dialog */
+        if(!shouldShowRateApp(activity)) { return } /* Conditions do not match to show the rate app dialog */
 
-        val manager = ReviewManagerFactory.create(context)
+        val manager = ReviewManagerFactory.create(activity)
         val request = manager.requestReviewFlow()
         request.addOnCompleteListener { task ->
             if (task.isSuccessful) {

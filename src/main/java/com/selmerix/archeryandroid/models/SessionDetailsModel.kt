@@ -62,11 +62,11 @@ class SessionDetailsModel : Serializable {
         val scoresCurrentArcher = userScores.filter { it.userId == archer.id }.distinct()
         for (score in scoresCurrentArcher) {
             //The arrows for the currently iterating score of the current archer
-            val arrowsCurrentEnd = userScoreArrows.filter { it.userScoreId == score.id }
+            val arrowsCurrentScore = userScoreArrows.filter { it.userScoreId == score.id }
 
             //Total score and number of arrows for these arrows
             val totalArrowScores = ArcheryCalculations.totalScore(
-                arrowsCurrentEnd,
+                arrowsCurrentScore,
                 maxArrowValue,
                 roundType,
                 bowTypeId,

@@ -9,9 +9,9 @@ class SessionDetailsModelDB {
     var sessionType = 0
     var countryId = 0
     var roundId = 0
-    var date = 0.toLong()
-    var startTime = 0.toLong()
-    var endTime = 0.toLong()
+    var date = 0L
+    var startTime = 0L
+    var endTime = 0L
     var unitTypeId = 0
     var bowTypeId = 0
     var locationId = 0

@@ -76,7 +76,7 @@ class SessionModel : Serializable {
      * first, which is what defaultArcher reads.
      */
     fun updateAdditionalArchers(archersIds: List<Int>) {
-        for (a in archersIds) this.archers.add(a.toInt())
+        for (a in archersIds) this.archers.add(a)
         this.archers = this.archers.distinct().toMutableList()
     }
     fun update(round: DBRound) {
@@ -294,16 +294,16 @@ class SessionModel : Serializable {
         }
 
         //This handles existing rounds and recalculates arrows per end
-        var ape = this.countryRounds[index].arrowsPerEnd
+        var roundArrowsPerEnd = this.countryRounds[index].arrowsPerEnd
         //If for editing then we need to use userScores
         if (forEditing) {
             //The stored value may not be set yet
             if (userScores[index].arrowsPerEnd != null && userScores[index].arrowsPerEnd!! > 0) return userScores[index].arrowsPerEnd!!.toInt()
         }
         //Allows athlete to select 3 arrows instead of 6, allows for shoot off and tournaments etc
-        if (ape == 6 && arrowsPerEnd == 3 ) ape = arrowsPerEnd
+        if (roundArrowsPerEnd == 6 && arrowsPerEnd == 3 ) roundArrowsPerEnd = arrowsPerEnd
 
-        return ape
+        return roundArrowsPerEnd
     }
     /**
      * Derived only from the round and the 3-arrow choice, even when editing. For example, 10 ends
