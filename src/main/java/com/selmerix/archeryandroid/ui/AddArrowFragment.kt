@@ -65,7 +65,7 @@ class AddArrowFragment : DialogFragment() {
             // An id of 0 or less, including a missing argument that getInt reads as 0, leaves an
             // empty form for a new arrow.
             if (arrowId > 0) {
-                arrowToEdit(arrowId.toInt())
+                arrowToEdit(arrowId)
             }
         }
 

@@ -139,7 +139,7 @@ class BowArrowFragment : Fragment(), BowArrowAdapter.BowArrowListener,
 
         // Registration has to happen before the fragment is started; registering from a click
         // handler would throw.
-        val someActivityResultLauncher = registerForActivityResult(
+        val mapLocationLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // On RESULT_OK the map screen must return a UserLocation under "userLocation";
@@ -169,7 +169,7 @@ class BowArrowFragment : Fragment(), BowArrowAdapter.BowArrowListener,
                     "addArrowFragmentTag"
                 )
             } else {
-                someActivityResultLauncher.launch(Intent(requireActivity(), MapsActivity::class.java))
+                mapLocationLauncher.launch(Intent(requireActivity(), MapsActivity::class.java))
             }
         }
 
@@ -181,7 +181,7 @@ class BowArrowFragment : Fragment(), BowArrowAdapter.BowArrowListener,
     }
 
     override fun bowArrowClick(item: Any) {
-        val fragmentManager = requireActivity()!!.supportFragmentManager
+        val fragmentManager = requireActivity().supportFragmentManager
         val bundle = Bundle()
 
         // Outside round creation only bows and arrows open an editor; a location tap does nothing.

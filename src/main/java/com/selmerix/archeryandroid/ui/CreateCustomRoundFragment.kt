@@ -98,7 +98,7 @@ class CreateCustomRoundFragment : DialogFragment(),
         }
 
         binding.doneCustomRoundButton.setOnClickListener {
-            val round = mutableListOf<UserCustomRound>()
+            val customRoundRows = mutableListOf<UserCustomRound>()
             // A blank or whitespace-only name is rejected. The saved name is trimmed.
             if (binding.customRoundNameTextView.text.isNullOrBlank()) {
                 Toast.makeText(context, "Please enter round name", Toast.LENGTH_SHORT).show()
@@ -121,17 +121,17 @@ class CreateCustomRoundFragment : DialogFragment(),
             }
             // Each row keeps its own distance, ends and face size, and shares the name, face type,
             // shooting type and unit.
-            for (customRound in distancesArray) {
-                round.add(UserCustomRound(
+            for (distance in distancesArray) {
+                customRoundRows.add(UserCustomRound(
                     activityTypeId = "3",
-                    arrowsPerEnd = customRound.arrowsPerEnd.toLong(),
-                    ends = customRound.ends.toLong(),
-                    distanceValue = customRound.distance.toLong(),
+                    arrowsPerEnd = distance.arrowsPerEnd.toLong(),
+                    ends = distance.ends.toLong(),
+                    distanceValue = distance.distance.toLong(),
                     roundType = arrowDetail!!.columnName,
                     unitTypeId = unitTypeId.toString(),
                     roundName = binding.customRoundNameTextView.text.toString().trim(),
                     shootingTypeId = shootingTypeId.toLong(),
-                    targetFaceId = customRound.targetFaceId.toString(),
+                    targetFaceId = distance.targetFaceId.toString(),
                     maxScore = ArcheryCalculations.maxScoreForCustomRound(
                         arrowDetail!!.columnName, totalArrows).toLong()
                 ).apply { isHidden = 0L }
@@ -142,9 +142,9 @@ class CreateCustomRoundFragment : DialogFragment(),
             // returns, back on the UI thread. requireActivity throws if the fragment is detached
             // by then.
             ioThread {
-                ArcheryRepo.insertUserCustomRound(round)
+                ArcheryRepo.insertUserCustomRound(customRoundRows)
                 requireActivity().runOnUiThread {
-                    listener.onCustomRoundCreated(round)
+                    listener.onCustomRoundCreated(customRoundRows)
                     dismiss()
                 }
             }

@@ -53,8 +53,8 @@ class EditSessionDetailsFragment : BaseDialogFragment(), ContainerDialogFragment
 
         // Any checked id other than the competition button is treated as practice. updateViews
         // checks a button after this is attached, which reassigns the same type.
-        binding.editSessionTypeRadioGroup.setOnCheckedChangeListener { radioGroup, i ->
-            sessionType = if (i == R.id.editSessionTypeCompetitionRadioButton) {
+        binding.editSessionTypeRadioGroup.setOnCheckedChangeListener { radioGroup, checkedId ->
+            sessionType = if (checkedId == R.id.editSessionTypeCompetitionRadioButton) {
                 SessionType.COMPETITION
             } else {
                 SessionType.PRACTICE
@@ -64,9 +64,9 @@ class EditSessionDetailsFragment : BaseDialogFragment(), ContainerDialogFragment
         // The month is zero-based, as in Calendar. The time of day comes from getInstance, so the
         // picked date carries the current clock time. This only fires on user changes, so an
         // untouched calendar keeps the date from updateListener.
-        binding.editSessionCalendarView.setOnDateChangeListener { calendarView, i, i1, i2 ->
+        binding.editSessionCalendarView.setOnDateChangeListener { calendarView, year, month, dayOfMonth ->
             date = Calendar.getInstance().apply {
-                set(i, i1, i2)
+                set(year, month, dayOfMonth)
             }.timeInMillis
         }
 

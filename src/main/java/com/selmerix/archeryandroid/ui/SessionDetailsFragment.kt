@@ -127,9 +127,9 @@ class SessionDetailsFragment : BaseDialogFragment() {
         currentArcher = session.userDetail
         ioThread {
             requireActivity().runOnUiThread {
-                val scrollView =
+                val rootLayout =
                     root.findViewById<ConstraintLayout>(R.id.sessionDetailsRootConstraintLayout)
-                scrollView.findViewById<FrameLayout>(R.id.scoresheetPrintFrame)
+                rootLayout.findViewById<FrameLayout>(R.id.scoresheetPrintFrame)
                     .addView(scoresheetContainerView)
                 val windowSize = windowSize()
                 // The scoresheet takes the full window width and a height of width × 1.42. For
@@ -272,8 +272,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
             if (archers.size > 1) {
 
                 for (id in archers) {
-                    val finalId = id.toInt()
-                    val user = ArcheryRepo.selectArcher(finalId)
+                    val user = ArcheryRepo.selectArcher(id)
                     val name = user.name
                     requireActivity().runOnUiThread {
                         binding.tabsArchersSessionDetails.addTab(
@@ -294,7 +293,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
                             // Tabs were added in the same order as archers, so a tab's position is
                             // also its index in archers.
                             val archerSelected = archers[tab.position]
-                            currentArcher = ArcheryRepo.selectArcher(archerSelected.toInt())
+                            currentArcher = ArcheryRepo.selectArcher(archerSelected)
                             updateContent(currentArcher)
                         }
                         override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -365,7 +364,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
         val completeList = mutableListOf<List<UserDistanceHitPoint>>()
         val scores = viewModel.model.value!!.userScores()
         for (id in viewModel.archers()) {
-            val finalId = id.toInt()
+            val finalId = id
             val archerScores = scores.filter { it.userId.toInt() == finalId }
             val scoreIds = archerScores.map { it.id }
             for (scoreId in scoreIds) {
@@ -555,7 +554,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
             Common.dateString(Date(viewModel.model.value!!.userSession().date * 1000)))
         // The email subject is the round label followed by the session date; the body starts with
         // the label and a blank line.
-        var emailText = roundLabel +
+        val emailSubject = roundLabel +
                 " " + Common.dateString(
             Date(
                 viewModel.model.value!!.userSession().date * 1000
@@ -566,18 +565,18 @@ class SessionDetailsFragment : BaseDialogFragment() {
         /*
         Print scoresheet to PDF
          */
-        val filePredicate = ArcheryCalculations.scoreSheetFileName(
+        val fileName = ArcheryCalculations.scoreSheetFileName(
             viewModel.model.value!!.userSession().countryId,
             viewModel.model.value!!.userSession().roundId,
             viewModel.model.value!!.userSession().activityTypeId)
 
-        val file: File = ArcheryCalculations.filePathWithName(requireActivity(), filePredicate)
+        val file: File = ArcheryCalculations.filePathWithName(requireActivity(), fileName)
 
         // Looked up again on every call; requireView throws if the fragment has no view.
         scoresheetViewToPrint = requireView().findViewById(R.id.scoresheetContainerConstraintLayout)
 
         val emailPDFResult = ArcheryCalculations.createPdf(scoresheetViewToPrint!!,
-            filePredicate,
+            fileName,
             requireContext().contentResolver,
             file
         )
@@ -587,12 +586,12 @@ class SessionDetailsFragment : BaseDialogFragment() {
             if (isEmail) {
                 ArcheryCalculations.emailFile(requireActivity(),
                     emailPDFResult.uri!!,
-                    emailText,
+                    emailSubject,
                     emailBody
                 )
             } else {
                 fileUri = emailPDFResult.uri!!
-                downloadScoresheet(filePredicate)
+                downloadScoresheet(fileName)
             }
         } else {
             Toast.makeText(
@@ -694,7 +693,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
                 maxValue
             )
 
-            val upatedClassification = ArcheryCalculations.classification(
+            val updatedClassification = ArcheryCalculations.classification(
                 session.userSession.countryId.toInt(),
                 session.userSession.roundId.toInt(),
                 session.isCompleteSession,
@@ -717,7 +716,7 @@ class SessionDetailsFragment : BaseDialogFragment() {
                 session.userSession.roundId.toInt(),
                 session.roundName,
                 Common.dateString(Date(session.userSession.date * 1000)))
-            val updatedRoundLabel = archerRoundLabel + if (upatedClassification.isNotEmpty()) " - ${upatedClassification}" else ""
+            val updatedRoundLabel = archerRoundLabel + if (updatedClassification.isNotEmpty()) " - ${updatedClassification}" else ""
             roundLabel = updatedRoundLabel + if (updatedHandicap.isNotEmpty()) " (${updatedHandicap})" else ""
         }
 
@@ -787,9 +786,9 @@ class SessionDetailsFragment : BaseDialogFragment() {
                 // denominator of hits.
                 endArrowTotal = (customRound.ends * customRound.arrowsPerEnd).toInt()
             } else {
-                val digiRound =
+                val countryRound =
                     ArcheryData.countryRounds.filter { it.id == score.countryRoundId.toInt() }[0]
-                endArrowTotal = digiRound.arrowsPerEnd * digiRound.ends
+                endArrowTotal = countryRound.arrowsPerEnd * countryRound.ends
             }
 
             val targetFacePanelModel = SessionDetailsPanelModel(

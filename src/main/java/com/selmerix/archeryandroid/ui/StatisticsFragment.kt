@@ -250,12 +250,12 @@ class StatisticsFragment : Fragment(), CountryRoundFragment.CountryRoundListener
         binding.lineGraphTotalShootsViewStats.updateLineGraph(totalShootsGraphModel)
 
         //-------------------------- AVERAGE SCORE GRAPH ----------------
-        val avgSettingsAveragesGraphModel = statsViewModel.lineGraphOneShootAvgModel(true)
-        binding.lineGraphOneShootAvgViewStats.updateLineGraph(avgSettingsAveragesGraphModel)
+        val oneShootAvgModel = statsViewModel.lineGraphOneShootAvgModel(true)
+        binding.lineGraphOneShootAvgViewStats.updateLineGraph(oneShootAvgModel)
 
         //-------------------------- SCORE DISTRIBUTION GRAPH -----------
-        val settingsAveragesGraphModel = statsViewModel.histogramScoreDistributionModel(true)
-        binding.histogramScoreDistributionViewStats.updateHistogram(settingsAveragesGraphModel)
+        val scoreDistributionModel = statsViewModel.histogramScoreDistributionModel(true)
+        binding.histogramScoreDistributionViewStats.updateHistogram(scoreDistributionModel)
     }
 
     /**

@@ -108,9 +108,9 @@ class TimerSettingsFragment : BaseDialogFragment() {
         }
         else {
             // update the timer settings model
-            timerSettingsModel.prepareTime = prepareTimeValue!!
-            timerSettingsModel.shootingTime = shootingTimeValue!!
-            timerSettingsModel.warningTime = warningTimeValue!!
+            timerSettingsModel.prepareTime = prepareTimeValue
+            timerSettingsModel.shootingTime = shootingTimeValue
+            timerSettingsModel.warningTime = warningTimeValue
 
             // save values in App Preferences
             AppPreferences.timerPrepareTime = timerSettingsModel.prepareTime

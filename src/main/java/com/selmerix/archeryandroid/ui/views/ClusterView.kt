@@ -44,18 +44,18 @@ class ClusterView @JvmOverloads constructor(
 
     // Horizontal line
     canvas.drawLine(
-      minX.toFloat(),
+      minX,
       center.y,
-      maxX.toFloat(),
+      maxX,
       center.y,
       mBasePaint
     )
     // Vertical line
     canvas.drawLine(
       center.x,
-      minY.toFloat(),
+      minY,
       center.x,
-      maxY.toFloat(), mBasePaint
+      maxY, mBasePaint
     )
     // Fill paint with translucent version of the dot color.
     mBasePaint.color = colorForDispersion
@@ -125,14 +125,14 @@ class ClusterView @JvmOverloads constructor(
       // Without coordinates there is no pattern to measure.
       coordinates.isEmpty() -> DispersionDimensions(0f, 0f, 0f, 0f, 0f, 0f)
       else -> {
-        val cX = coordinates.minByOrNull { it.x }?.x ?: 0f
+        val minX = coordinates.minByOrNull { it.x }?.x ?: 0f
         val maxX = coordinates.maxByOrNull { it.x }?.x ?: 0f
-        val cY = coordinates.minByOrNull { it.y }?.y ?: 0f
+        val minY = coordinates.minByOrNull { it.y }?.y ?: 0f
         val maxY = coordinates.maxByOrNull { it.y }?.y ?: 0f
         // Extent is max minus min, e.g. xs 10, 14, 25 give a width of 15; a single point gives 0.
-        val pW = maxX - cX
-        val pH = maxY - cY
-        DispersionDimensions(pW, pH, cX, cY, maxX, maxY)
+        val pW = maxX - minX
+        val pH = maxY - minY
+        DispersionDimensions(pW, pH, minX, minY, maxX, maxY)
       }
     }
   }

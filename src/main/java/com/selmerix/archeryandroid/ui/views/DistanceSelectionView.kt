@@ -53,13 +53,13 @@ class DistanceSelectionView : LinearLayout {
             // being handled.
             post {
                 // Unit type 1 is metric, 2 is imperial
-                val tmpDistances = distances.filter { it.unitTypeId == 1 && it.distance > 0 }
-                val tmpDistances2 = distances.filter { it.unitTypeId == 2 && it.distance > 0 }
+                val metricDistances = distances.filter { it.unitTypeId == 1 && it.distance > 0 }
+                val imperialDistances = distances.filter { it.unitTypeId == 2 && it.distance > 0 }
                 // Five buttons per row, with 12px margins around them
                 val buttonWidth = (w - 72) / 5
                 val buttonHeight = (buttonWidth * 0.7).toInt()
-                setupButtons(tmpDistances, "Metric", 0 , buttonWidth, buttonHeight, 5, 12)
-                setupButtons(tmpDistances2, "Imperial", tmpDistances.size / 5 + buttonWidth, buttonWidth, buttonHeight, 5, 12)
+                setupButtons(metricDistances, "Metric", 0 , buttonWidth, buttonHeight, 5, 12)
+                setupButtons(imperialDistances, "Imperial", metricDistances.size / 5 + buttonWidth, buttonWidth, buttonHeight, 5, 12)
                 requestLayout()
             }
         }

@@ -32,11 +32,11 @@ class ScoresheetLabelView @JvmOverloads constructor(context: Context, attrs: Att
     override fun onDraw(canvas: Canvas) {
         // Draw line.
         val paint = Paint()
-        paint.strokeWidth = Common.convertToDp(1.2f).toFloat()
+        paint.strokeWidth = Common.convertToDp(1.2f)
         paint.color = Color.BLACK
         // This is a vertical position: the line runs the full width, Common.convertToDp(2f) above
         // the bottom edge.
-        val lineXPos = measuredHeight.toFloat() - Common.convertToDp(2f)
-        canvas.drawLine(0f, lineXPos, measuredWidth.toFloat(), lineXPos, paint)
+        val lineY = measuredHeight.toFloat() - Common.convertToDp(2f)
+        canvas.drawLine(0f, lineY, measuredWidth.toFloat(), lineY, paint)
     }
 }

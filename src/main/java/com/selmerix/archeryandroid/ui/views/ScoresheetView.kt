@@ -11,9 +11,7 @@ import com.selmerix.archeryandroid.R
 import com.selmerix.archeryandroid.db.ArcheryData
 import com.selmerix.archeryandroid.db.ArcheryDataQueries
 import com.selmerix.archeryandroid.db.ArrowValue
-import com.selmerix.archeryandroid.db.DBCountryRound
 import com.selmerix.archeryandroid.db.DBDistance
-import com.selmerix.archeryandroid.db.UserCustomRound
 import com.selmerix.archeryandroid.db.UserDetail
 import com.selmerix.archeryandroid.db.UserScoreArrow
 import com.selmerix.archeryandroid.extensions.isColorDark
@@ -81,9 +79,9 @@ class ScoresheetView : View {
     }
 
     override fun onDraw(canvas: Canvas) {
-        val marginInDP = Common.convertToDp(5f)
+        val textSize = Common.convertToDp(5f)
         paintText.color = Color.BLACK
-        paintText.textSize = marginInDP
+        paintText.textSize = textSize
         paintRect.style = Paint.Style.STROKE
         paintRect.color = Color.BLACK
         paintRect.strokeWidth = Common.convertToDp(.3f)
@@ -135,7 +133,7 @@ class ScoresheetView : View {
             // Get the correct ends depending on whether it is a custom round or a club round
             // If it is a club round then the ends are dictated by the country/club roundId
             val totalEnds: Int = if (isCustom) {
-                (sessionModel!!.customRounds()[x] as UserCustomRound).ends.toInt()
+                sessionModel!!.customRounds()[x].ends.toInt()
             } else {
                 endsForStandardRound(
                     sessionModel!!, x
@@ -145,7 +143,7 @@ class ScoresheetView : View {
             // Get the correct arrows per end depending on whether it is a custom round or a club round
             // If it is a club roundId then the arrows per end is dictated by the country/club roundId
             val arrowsPerEnd: Int = if (isCustom) {
-                (sessionModel!!.customRounds()[x] as UserCustomRound)
+                sessionModel!!.customRounds()[x]
                     .arrowsPerEnd.toInt()
             } else {
                 arrowsPerEndForStandardRound(
@@ -220,7 +218,7 @@ class ScoresheetView : View {
                         textToDraw = ""
                     } else {
                         // Adjust x for the second end of the row
-                        val tempZ: Int = if (arrowsPerEnd < z) {
+                        val arrowSlot: Int = if (arrowsPerEnd < z) {
                             // Maps a cell in the second block back to a 0-based arrow slot. With 6
                             // arrows, z = 7 gives slot 0 and z = 12 gives slot 5.
                             val newValue = z - arrowsPerEnd - 1
@@ -246,21 +244,21 @@ class ScoresheetView : View {
                             // slot at or past arrowsPerEnd stays -1. sortArrowsInEnd uses the same
                             // -1 for values it could not match.
                             var score = -1
-                            if (tempZ == 0) {
+                            if (arrowSlot == 0) {
                                 score = currentRound[currentArrowSet].arrowValueId1.toInt()
-                            } else if (tempZ == 1 && arrowsPerEnd > tempZ) {
+                            } else if (arrowSlot == 1 && arrowsPerEnd > arrowSlot) {
                                 score = currentRound[currentArrowSet].arrowValueId2.toInt()
-                            } else if (tempZ == 2 && arrowsPerEnd > tempZ) {
+                            } else if (arrowSlot == 2 && arrowsPerEnd > arrowSlot) {
                                 score = currentRound[currentArrowSet].arrowValueId3.toInt()
-                            } else if (tempZ == 3 && arrowsPerEnd > tempZ) {
+                            } else if (arrowSlot == 3 && arrowsPerEnd > arrowSlot) {
                                 score = currentRound[currentArrowSet].arrowValueId4.toInt()
-                            } else if (tempZ == 4 && arrowsPerEnd > tempZ) {
+                            } else if (arrowSlot == 4 && arrowsPerEnd > arrowSlot) {
                                 score = currentRound[currentArrowSet].arrowValueId5.toInt()
-                            } else if (tempZ == 5 && arrowsPerEnd > tempZ) {
+                            } else if (arrowSlot == 5 && arrowsPerEnd > arrowSlot) {
                                 score = currentRound[currentArrowSet].arrowValueId6.toInt()
-                            } else if (tempZ == 6 && arrowsPerEnd > tempZ) {
+                            } else if (arrowSlot == 6 && arrowsPerEnd > arrowSlot) {
                                 score = currentRound[currentArrowSet].arrowValueId7.toInt()
-                            } else if (tempZ == 7 && arrowsPerEnd > tempZ) {
+                            } else if (arrowSlot == 7 && arrowsPerEnd > arrowSlot) {
                                 score = currentRound[currentArrowSet].arrowValueId8.toInt()
                             }
 
@@ -269,10 +267,10 @@ class ScoresheetView : View {
                             if (score != -1) {
                                 // Every stored id other than -1 must be in possibleArrowValues;
                                 // otherwise indexing the empty filter result throws.
-                                val val2ForId =
+                                val arrowValue =
                                     possibleArrowValues.filter { x1: ArrowValue -> x1.id == score }[0]
-                                textToDraw = val2ForId.arrowDisplayName
-                                scoreValue = val2ForId.arrowValue
+                                textToDraw = arrowValue.arrowDisplayName
+                                scoreValue = arrowValue.arrowValue
                             }
                             totalScoreForEndForPanel += scoreValue
                             totalRunningTotalForArcher += scoreValue
@@ -365,12 +363,12 @@ class ScoresheetView : View {
             if (roundsSize > 1) {
                 // Draw the country totals for this country round
                 val distanceValue: Number = if (isCustom) {
-                    (sessionModel!!.customRounds()[x] as UserCustomRound).distanceValue
+                    sessionModel!!.customRounds()[x].distanceValue
                 } else {
                     // The round's distanceId must exist in ArcheryData.distances, or indexing the
                     // empty filter result throws.
                     ArcheryData.distances.filter { distance: DBDistance ->
-                        distance.id == (sessionModel!!.countryRounds()[x] as DBCountryRound)
+                        distance.id == sessionModel!!.countryRounds()[x]
                             .distanceId
                     }[0]
                         .distance
@@ -571,7 +569,7 @@ class ScoresheetView : View {
     private fun totalScoreForCountryRound(sectionId: Int): Int {
         var summedScore = 0
         val totalEnds: Int = if (isCustom) {
-            (sessionModel!!.customRounds()[sectionId] as UserCustomRound).ends.toInt()
+            sessionModel!!.customRounds()[sectionId].ends.toInt()
         } else {
             endsForStandardRound(
                 sessionModel!!, sectionId
@@ -589,14 +587,13 @@ class ScoresheetView : View {
     }
 
     private fun arrowsPerEndForStandardRound(sessionModel: SessionModel, index: Int): Int {
-        // Only valid for standard rounds; the cast throws for any other round type.
-        val countryRound = sessionModel.countryRounds()[index] as DBCountryRound
-        return countryRound.arrowsPerEnd.toInt()
+        // Only valid for standard rounds.
+        val countryRound = sessionModel.countryRounds()[index]
+        return countryRound.arrowsPerEnd
     }
 
     private fun endsForStandardRound(sessionModel: SessionModel, index: Int): Int {
-        return (sessionModel.countryRounds()[index] as DBCountryRound).ends
-            .toInt()
+        return sessionModel.countryRounds()[index].ends
     }
 
     /**
@@ -609,7 +606,7 @@ class ScoresheetView : View {
         var totalRows = 0
         for (i in 0 until roundsSize) {
             totalRows += if (isCustom) {
-                (sessionModel.customRounds()[i] as UserCustomRound).ends.toInt() / 2 + 1
+                sessionModel.customRounds()[i].ends.toInt() / 2 + 1
             } else {
                 endsForStandardRound(
                     sessionModel, i

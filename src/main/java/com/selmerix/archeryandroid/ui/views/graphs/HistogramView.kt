@@ -79,7 +79,7 @@ class HistogramView @JvmOverloads constructor(context: Context, attrs: Attribute
             paint.textSize = Common.convertToDp(12f)
             val textBounds = Rect()
             paint.getTextBounds("10", 0, 2, textBounds)
-            var currentXValue = columnWidth / 2.0f + 0f
+            var currentXValue = columnWidth / 2.0f
             // small offset of the bar' canvas x coord
             var currentOffset = currentXValue + (0.05f) * columnWidth
             val currentYValueStart = startingDrawingYCoordinate - axisWidth / 2
@@ -97,9 +97,9 @@ class HistogramView @JvmOverloads constructor(context: Context, attrs: Attribute
                 // valueColor must be a non-null colour resource id; `!!` throws otherwise.
                 paint.color = resources.getColor(graphObjectsModel.valueColor!!)
                 paint.strokeWidth = columnWidth - 0.1f * columnWidth
-                canvas.drawLine(currentOffset, currentYValueStart, currentOffset, yValueCoor.toFloat(), paint)
+                canvas.drawLine(currentOffset, currentYValueStart, currentOffset, yValueCoor, paint)
                 paint.color = textColor
-                canvas.drawText(graphObjectsModel.yValueToDisplay, currentXValue, yValueCoor.toFloat() - Common.convertToDp(3f), paint)
+                canvas.drawText(graphObjectsModel.yValueToDisplay, currentXValue, yValueCoor - Common.convertToDp(3f), paint)
                 paint.color = labelsColor
                 canvas.drawText(graphObjectsModel.xValueToDisplay, currentXValue, currentYValueLabel, paint)
                 currentXValue += columnWidth

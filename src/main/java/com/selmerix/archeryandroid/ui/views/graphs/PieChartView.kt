@@ -38,7 +38,7 @@ class PieChartView @JvmOverloads constructor(context: Context, attrs: AttributeS
             val degreePerArrow = 360f / sumOfArrows
             val margin = Common.convertToDp(16f)
             val diameter = measuredHeight - margin * 2
-            val left = (measuredWidth - diameter).toFloat() / 2
+            val left = (measuredWidth - diameter) / 2
             val centerCoor = Point(measuredWidth / 2, measuredHeight / 2)
             val labelRadius = (measuredHeight - margin * 2) / 2.0
 
@@ -67,7 +67,7 @@ class PieChartView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     angle
                 }
                 // Canvas arcs start at 3 o'clock and sweep clockwise.
-                canvas.drawArc(RectF(left, margin.toFloat(), left + diameter, margin + diameter.toFloat()), degreeFrom, angleToUse, true, paint)
+                canvas.drawArc(RectF(left, margin, left + diameter, margin + diameter), degreeFrom, angleToUse, true, paint)
 
                 // Advancing by the full angle keeps later slices in place; the gap only trims each
                 // slice's end.

@@ -52,8 +52,7 @@ class KeyboardArrowValuesView : LinearLayout, View.OnClickListener, TargetKeyboa
     // UninitializedPropertyAccessException.
     binding.btnTimer.setOnClickListener { listener.onKeyboardTimerSelected() }
     // scaling of whole layout if needed
-    val listener: ScaleGestureDetector.OnScaleGestureListener = ScaleListener()
-    scaleGestureDetector = ScaleGestureDetector(context, listener)
+    scaleGestureDetector = ScaleGestureDetector(context, ScaleListener())
   }
 
   override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -157,8 +156,8 @@ class KeyboardArrowValuesView : LinearLayout, View.OnClickListener, TargetKeyboa
     relativeLayoutButtons.layoutParams = RelativeLayout.LayoutParams(originalSizeX.toInt(), originalSizeY.toInt())
     // Left padding pushes the contents right by half the excess of width over height. For example,
     // 1080 x 600 gives 240.
-    val heightShift = ((originalSizeX - originalSizeY) / 2).toInt()
-    relativeLayoutButtons.setPadding(heightShift, 0, 0, 0)
+    val leftPadding = ((originalSizeX - originalSizeY) / 2).toInt()
+    relativeLayoutButtons.setPadding(leftPadding, 0, 0, 0)
 
     targetKeyboardContainerView.layoutParams = ConstraintLayout.LayoutParams(originalSizeX.toInt(), originalSizeY.toInt())
     relativeLayoutButtons.addView(targetKeyboardContainerView)
@@ -240,8 +239,8 @@ class KeyboardArrowValuesView : LinearLayout, View.OnClickListener, TargetKeyboa
     next.setBackgroundResource(R.drawable.rounded_corner_keyboard_button_next)
 
     // arrow value buttons, four per row
-    var shouldRemoveBackButton = false
-    var shouldRemoveNextButton = false
+    var isBackButtonPlaced = false
+    var isNextButtonPlaced = false
     keyboardValues.forEachIndexed { index, arrowValue ->
       val currKeyboardButton = KeyboardKey(context)
       currKeyboardButton.arrowValue = arrowValue
@@ -268,7 +267,7 @@ class KeyboardArrowValuesView : LinearLayout, View.OnClickListener, TargetKeyboa
 
       // at the end of each full row place the back and next buttons
       if ((index + 1) % 4 == 0) {
-        if (!shouldRemoveBackButton) {
+        if (!isBackButtonPlaced) {
           // with one row both buttons go here, otherwise only the back button
           if (rows == 1) {
             // back button
@@ -291,7 +290,7 @@ class KeyboardArrowValuesView : LinearLayout, View.OnClickListener, TargetKeyboa
             subLayout.addView(next)
             // add subviews as a child
             parentLayout.addView(subLayout)
-            shouldRemoveNextButton = true
+            isNextButtonPlaced = true
           } else {
             // just back button here
             val layoutParams = LinearLayout.LayoutParams(arrowButtonWidth, arrowButtonHeight.toInt())
@@ -301,8 +300,8 @@ class KeyboardArrowValuesView : LinearLayout, View.OnClickListener, TargetKeyboa
             back.y = 0f
             parentLayout.addView(back)
           }
-          shouldRemoveBackButton = true
-        } else if (!shouldRemoveNextButton) {
+          isBackButtonPlaced = true
+        } else if (!isNextButtonPlaced) {
           // add next button here
           val layoutParams = LinearLayout.LayoutParams(arrowButtonWidth, arrowButtonHeight.toInt())
           layoutParams.setMargins(spacing, spacing, 0, 0)
@@ -310,7 +309,7 @@ class KeyboardArrowValuesView : LinearLayout, View.OnClickListener, TargetKeyboa
           next.x = 0f
           next.y = 0f
           parentLayout.addView(next)
-          shouldRemoveNextButton = true
+          isNextButtonPlaced = true
         }
         parentLayout = LinearLayout(context)
         parentLayout.orientation = HORIZONTAL
@@ -318,7 +317,7 @@ class KeyboardArrowValuesView : LinearLayout, View.OnClickListener, TargetKeyboa
         binding.containerKeyboardLinearLayout.addView(parentLayout)
       }
     }
-    if (!shouldRemoveBackButton) {
+    if (!isBackButtonPlaced) {
       val layoutParams = LinearLayout.LayoutParams(arrowButtonWidth, arrowButtonHeight.toInt())
       layoutParams.setMargins(spacing, spacing, 0, 0)
       back.layoutParams = layoutParams
@@ -333,17 +332,17 @@ class KeyboardArrowValuesView : LinearLayout, View.OnClickListener, TargetKeyboa
       arrowButtonHeight /= 2
     }
     // right next button
-    if (!shouldRemoveNextButton) {
+    if (!isNextButtonPlaced) {
       // Note that size % 4 is never 0 on this path unless there are 4 values or fewer, since
       // longer multiples of four place next inside the loop.
-      val totalButtonsInCurrRow = 4 - keyboardValues.size % 4
+      val emptySlotsInRow = 4 - keyboardValues.size % 4
       val layoutParams = LinearLayout.LayoutParams(arrowButtonWidth, arrowButtonHeight.toInt())
       layoutParams.setMargins(spacing, spacing, 0, 0)
       next.layoutParams = layoutParams
       // The button is laid out right after the last values and then shifted right by the number of
       // empty slots. With 6 values, the second row holds 2 values, so next is shifted 2 slots,
       // into the fifth column under back.
-      next.x = (totalButtonsInCurrRow * arrowButtonWidth + spacing * totalButtonsInCurrRow).toFloat()
+      next.x = (emptySlotsInRow * arrowButtonWidth + spacing * emptySlotsInRow).toFloat()
       next.y = 0f
       parentLayout.addView(next)
     }

@@ -117,18 +117,18 @@ class TargetButtonsView(context: Context, attrs: AttributeSet?, defStyleAttr: In
             val arrowValue = arrowValues[index]
             // Draw Arrow Button
             width -= sizeDiff
-            val rect = width/2
+            val radius = width/2
             val target_color = ArcheryCalculations.colorForArrow(arrowValue.arrowDisplayName, maxArrowValue, roundType)
             // The border is white at alpha 76 of 255 on dark fills and black on light ones.
             if (isColorDark(ContextCompat.getColor(context, target_color))) {
                 fillCircleStrokeBorder(canvas, centerPoint.x.toFloat(), centerPoint.y.toFloat(),
-                        rect, ContextCompat.getColor(context, target_color), 1f,
+                        radius, ContextCompat.getColor(context, target_color), 1f,
                         ColorUtils.setAlphaComponent(
                                 ContextCompat.getColor(context, R.color.whiteColorPrimary), 76), paint)
             }
             else {
                 fillCircleStrokeBorder(canvas, centerPoint.x.toFloat(), centerPoint.y.toFloat(),
-                        rect, ContextCompat.getColor(context, target_color), 1f,
+                        radius, ContextCompat.getColor(context, target_color), 1f,
                         ColorUtils.setAlphaComponent(
                                 ContextCompat.getColor(context, R.color.blackBadgeColor), 76), paint)
             }
@@ -136,15 +136,15 @@ class TargetButtonsView(context: Context, attrs: AttributeSet?, defStyleAttr: In
         }
         if (miss_Array.isNotEmpty()) {
             width -= sizeDiff
-            val rect = width/2
+            val radius = width/2
             val target_color = ArcheryCalculations.colorForArrow(miss_Array[0].arrowDisplayName, maxArrowValue, roundType)
             if (isColorDark(ContextCompat.getColor(context, target_color))) {
-                fillCircleStrokeBorder(canvas, centerPoint.x.toFloat(), centerPoint.y.toFloat(), rect, ContextCompat.getColor(context, target_color), 1f,
+                fillCircleStrokeBorder(canvas, centerPoint.x.toFloat(), centerPoint.y.toFloat(), radius, ContextCompat.getColor(context, target_color), 1f,
                         ColorUtils.setAlphaComponent(
                                 ContextCompat.getColor(context, R.color.whiteColorPrimary), 76), paint)
             }
             else {
-                fillCircleStrokeBorder(canvas, centerPoint.x.toFloat(), centerPoint.y.toFloat(), rect, ContextCompat.getColor(context, target_color), 1f,
+                fillCircleStrokeBorder(canvas, centerPoint.x.toFloat(), centerPoint.y.toFloat(), radius, ContextCompat.getColor(context, target_color), 1f,
                         ColorUtils.setAlphaComponent(
                                 ContextCompat.getColor(context, R.color.blackBadgeColor), 76), paint)
             }

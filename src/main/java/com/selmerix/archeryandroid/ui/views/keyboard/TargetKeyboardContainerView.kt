@@ -230,17 +230,17 @@ class TargetKeyboardContainerView : RelativeLayout,
         // height 600 gives 300.
         val newX = x * containerButtonsHeight
         val newY = y * containerButtonsHeight
-        val density =
+        val markerSize =
             if (forGrouping) getResources().getDimension(R.dimen.targetface_input_view_tap_width) else getResources().getDimension(
                 R.dimen.targetface_input_view_tap_edit_width
             )
-        val layoutParams = LayoutParams(density.toInt(), density.toInt())
+        val layoutParams = LayoutParams(markerSize.toInt(), markerSize.toInt())
         val imageView = ImageView(context)
         // Subtracting half the image size centres the marker on the point. With size 40 the margin
         // becomes 280.
         layoutParams.setMargins(
-            (newX - (density / 2)).toInt(),
-            (newY - (density / 2)).toInt(), 0, 0
+            (newX - (markerSize / 2)).toInt(),
+            (newY - (markerSize / 2)).toInt(), 0, 0
         )
         imageView.layoutParams = layoutParams
         if (forGrouping) imageView.setImageDrawable(image) else imageView.setImageDrawable(
@@ -269,10 +269,10 @@ class TargetKeyboardContainerView : RelativeLayout,
         archersIds: List<Int>
     ) {
         clearArrowPlots()
-        for (userPoints in endsPoints) {
-            for (hitPoints in userPoints) {
-                val userId = hitPoints.archerId
-                val hitPoint = hitPoints.hitPoint
+        for (endHitPoints in endsPoints) {
+            for (userHitPoint in endHitPoints) {
+                val userId = userHitPoint.archerId
+                val hitPoint = userHitPoint.hitPoint
                 if (hitPoint.x > -1 && hitPoint.y > -1) {
                     // This is -1 when the archer id is not in the list. That case falls through to
                     // the yellow marker.
