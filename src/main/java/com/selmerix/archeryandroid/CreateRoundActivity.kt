@@ -73,7 +73,6 @@ class CreateRoundActivity : BaseActivity(), CreateRoundFragment.CreateRoundListe
     private fun prepareRoundAndStartSession(): Boolean {
         if (viewModel.isValidRoundSelected()) {
             viewModel.updatePreferencesForSession()
-            val intent = Intent()
             viewModel.finaliseSession()
             return true
         }

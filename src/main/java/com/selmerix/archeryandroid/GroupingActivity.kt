@@ -124,10 +124,10 @@ class GroupingActivity: BaseActivity(), TargetKeyboardContainerView.TargetKeyboa
                 if (archersIds.size > 1) {
                     // Tab 0 is "All", followed by tabs labelled 1 to n in archersIds order.
                     binding.tabsArchersGrouping.addTab(binding.tabsArchersGrouping.newTab().setText("All"))
-                    var shortcut = 1
+                    var tabNumber = 1
                     for (id in archersIds) {
-                        binding.tabsArchersGrouping.addTab(binding.tabsArchersGrouping.newTab().setText(shortcut.toString()))
-                        shortcut++
+                        binding.tabsArchersGrouping.addTab(binding.tabsArchersGrouping.newTab().setText(tabNumber.toString()))
+                        tabNumber++
                     }
 
                     // Tab 0 is selected before the listener is attached, so this first selection
@@ -155,9 +155,9 @@ class GroupingActivity: BaseActivity(), TargetKeyboardContainerView.TargetKeyboa
                     // selectedDistanceTabIndex stays 0 and no distance filter is applied.
                     binding.tabsDistancesGrouping.addTab(binding.tabsDistancesGrouping.newTab().setText("All"))
                     for (distance in distances) {
-                        val str = ArcheryCalculations.displayUnitName(unitTypeId.toInt())
+                        val unitName = ArcheryCalculations.displayUnitName(unitTypeId.toInt())
                         // The label is the distance followed by the unit name for unitTypeId.
-                        binding.tabsDistancesGrouping.addTab(binding.tabsDistancesGrouping.newTab().setText(distance + str))
+                        binding.tabsDistancesGrouping.addTab(binding.tabsDistancesGrouping.newTab().setText(distance + unitName))
                     }
 
                     binding.tabsDistancesGrouping.getTabAt(0)!!.select()
@@ -233,10 +233,10 @@ class GroupingActivity: BaseActivity(), TargetKeyboardContainerView.TargetKeyboa
             hitPointsToUse = hitPoints;
         } else {
             // Tab 0 is "All", so archer tab i maps to archersIds[i - 1].
-            val arid: Int = archersIds[selectedArcherTabIndex - 1]
+            val archerId: Int = archersIds[selectedArcherTabIndex - 1]
             val filteredPoints = mutableListOf<List<UserDistanceHitPoint>>()
-            for (distances in hitPoints) {
-                val filteredDistanceHitPoints = distances.filter { it.archerId.toInt() == arid }
+            for (endHitPoints in hitPoints) {
+                val filteredDistanceHitPoints = endHitPoints.filter { it.archerId.toInt() == archerId }
                 // Inner lists with no point for this archer are dropped, so hitPointsToUse can end
                 // up empty.
                 if (filteredDistanceHitPoints.isNotEmpty()) {
@@ -248,13 +248,12 @@ class GroupingActivity: BaseActivity(), TargetKeyboardContainerView.TargetKeyboa
 
         if (selectedDistanceTabIndex != 0) {
             val filteredPoints = mutableListOf<List<UserDistanceHitPoint>>()
-            // Read before the loop because inside it `distances` names one inner list and shadows
-            // the field. The distance filter runs on the archer-filtered result, so both tab
-            // choices apply together.
-            val dvalue: String = distances[selectedDistanceTabIndex - 1]
+            // The distance filter runs on the archer-filtered result, so both tab choices apply
+            // together.
+            val distanceValue: String = distances[selectedDistanceTabIndex - 1]
             // Inner lists with no point at the chosen distance are dropped, not kept empty.
-            for (distances in hitPointsToUse) {
-                val filteredDistanceHitPoints = distances.filter { it.distanceValue == dvalue }
+            for (endHitPoints in hitPointsToUse) {
+                val filteredDistanceHitPoints = endHitPoints.filter { it.distanceValue == distanceValue }
                 if (filteredDistanceHitPoints.isNotEmpty()) {
                     filteredPoints.add(filteredDistanceHitPoints)
                 }

@@ -20,7 +20,6 @@ import com.selmerix.archeryandroid.db.UserBowType
 import com.selmerix.archeryandroid.db.UserLocation
 import com.selmerix.archeryandroid.utils.BowArrowListType
 import com.selmerix.archeryandroid.utils.BowType
-import java.io.Serializable
 
 class BowArrowAdapter(val listener: BowArrowListener, val bowArrowListType: BowArrowListType) :
     RecyclerView.Adapter<BowArrowAdapter.BowArrowViewHolder>() {
@@ -208,11 +207,9 @@ class BowArrowAdapter(val listener: BowArrowListener, val bowArrowListType: BowA
                         popup.setOnMenuItemClickListener {
                             when (it.itemId) {
                                 R.id.action_view -> {
-                                    val ul = locationsList[position]
+                                    val userLocation = locationsList[position]
                                     val intent = Intent(context, MapsActivity::class.java)
-                                    // The cast fails at runtime unless UserLocation implements
-                                    // Serializable.
-                                    intent.putExtra("userLocation", ul as Serializable)
+                                    intent.putExtra("userLocation", userLocation)
                                     context.startActivity(intent)
                                 }
                                 R.id.action_edit -> {

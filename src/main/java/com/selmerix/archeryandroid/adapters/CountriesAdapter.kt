@@ -36,8 +36,8 @@ class CountriesAdapter(
          * One listener per holder reads selectedCountry at click time, so it always reports the
          * country bound last.
          */
-        private val switchListener = CompoundButton.OnCheckedChangeListener { _, b ->
-            listener.onCountrySwitchClick(b, selectedCountry!!)
+        private val switchListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+            listener.onCountrySwitchClick(isChecked, selectedCountry!!)
         }
 
         init {

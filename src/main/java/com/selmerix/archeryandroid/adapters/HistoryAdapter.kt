@@ -56,8 +56,8 @@ class HistoryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
         val layoutId = if (isCondencedBinding) R.layout.list_history_item_condensed else R.layout.list_history_item
-        var layoutRes = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
-        return HistoryViewHolder(layoutRes, listener)
+        val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+        return HistoryViewHolder(view, listener)
     }
 
     override fun getItemCount() = sessionsList.size
@@ -70,12 +70,12 @@ class HistoryAdapter(
         // Condensed rows keep the height from their layout. Only the full layout is resized per
         // item.
         if (!isCondencedBinding) {// row height depends on classification, bow type and note
-            var paddingHeight = if (classification == "" && !AppPreferences.settingsBowTypeToShow) 94 else 120
-            paddingHeight += if(currentItem.note != "") 29 else 0
+            var rowHeightDp = if (classification == "" && !AppPreferences.settingsBowTypeToShow) 94 else 120
+            rowHeightDp += if(currentItem.note != "") 29 else 0
             // Height in dp before scaling: 94 when there is no classification and the bow type is
             // hidden, otherwise 120, plus 29 for a note. With a note and density 2.0 the row is
             // (120 + 29) * 2 = 298 px.
-            holder.itemView.layoutParams.height = (paddingHeight * density).toInt()
+            holder.itemView.layoutParams.height = (rowHeightDp * density).toInt()
         }
     }
 
@@ -94,8 +94,8 @@ class HistoryAdapter(
         sessionsList.let {
             // Seeds each model's own arrowInputType from its stored session, which the click
             // handler later copies back.
-            it.forEach { s ->
-                s.arrowInputType = s.userSession.arrowInputType
+            it.forEach { session ->
+                session.arrowInputType = session.userSession.arrowInputType
             }
         }
         notifyDataSetChanged()
@@ -167,10 +167,10 @@ class HistoryAdapter(
                 } else {
                     // For another archer, score, average, classification and handicap come from
                     // that archer's summary instead of the session totals.
-                    val s = item.sessionSummaryForHistoryScreen(additionalArcher, maxArrowValue)
-                    bindingCondenced.scoreTextView.text = "${s.totalScore}"
-                    bindingCondenced.averageTextView.text = "Avg: ${s.totalAverage}"
-                    bindingCondenced.classificationTextView.text = classificationAndHandicap(s.classification, s.handicap)
+                    val summary = item.sessionSummaryForHistoryScreen(additionalArcher, maxArrowValue)
+                    bindingCondenced.scoreTextView.text = "${summary.totalScore}"
+                    bindingCondenced.averageTextView.text = "Avg: ${summary.totalAverage}"
+                    bindingCondenced.classificationTextView.text = classificationAndHandicap(summary.classification, summary.handicap)
                 }
                 // Resource 0 clears the background, so the indicator shows only on incomplete
                 // sessions.
@@ -197,10 +197,10 @@ class HistoryAdapter(
                     binding.averageTextView.text = "Avg: ${item.average}"
                     binding.classificationTextView.text = classification
                 } else {
-                    val s = item.sessionSummaryForHistoryScreen(additionalArcher, maxArrowValue)
-                    binding.scoreTextView.text = "${s.totalScore}"
-                    binding.averageTextView.text = "Avg: ${s.totalAverage}"
-                    binding.classificationTextView.text = classificationAndHandicap(s.classification, s.handicap)
+                    val summary = item.sessionSummaryForHistoryScreen(additionalArcher, maxArrowValue)
+                    binding.scoreTextView.text = "${summary.totalScore}"
+                    binding.averageTextView.text = "Avg: ${summary.totalAverage}"
+                    binding.classificationTextView.text = classificationAndHandicap(summary.classification, summary.handicap)
                 }
                 binding.indicatorView.setBackgroundResource(if (item.isCompleteSession) 0 else R.drawable.round_corner_indicator_view)
                 binding.personalBestHistoryTextView.updatePB(item.isPersonalBest && forMainArcher)

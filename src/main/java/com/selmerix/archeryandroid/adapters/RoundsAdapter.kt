@@ -162,10 +162,9 @@ class RoundsAdapter(internal val context: Context, val listener: RoundClickListe
                 binding.roundTextView.text = (round as UserCustomRound).roundName
             } else {
 
-                val id = selectedCountryId
                 // The display name depends on the selected country as well as the round id.
                 binding.roundTextView.text = ArcheryCalculations
-                    .roundDisplayName(id, (round as DBRound).id, round.name)
+                    .roundDisplayName(selectedCountryId, (round as DBRound).id, round.name)
             }
 
 

@@ -29,8 +29,7 @@ object Common {
      * Fixed to false, so every debug-only branch stays off.
      */
     val isDebug: Boolean get() {
-        val isDebugValue = false
-        return isDebugValue
+        return false
     }
 
     fun permissions(): String {

@@ -85,11 +85,11 @@ class CreateRoundViewModel(application: Application) : AndroidViewModel(applicat
 
             if (selectedCountryId > 0) {
 
-                val hideRoundId = AppPreferences.hiddenStandardRoundsIds
+                val hiddenCountryIds = AppPreferences.hiddenStandardRoundsIds
                 // If the saved id is in hiddenStandardRoundsIds, the first country not in that
                 // list is used instead. If all are hidden, the first country in the list stays
                 // selected.
-                val isRoundHidden = hideRoundId.filter { x -> x == selectedCountryId }
+                val isRoundHidden = hiddenCountryIds.filter { x -> x == selectedCountryId }
 
                 if (isRoundHidden.size == 0) {
                     val selectedCountryList = list.filter { x -> x.id == selectedCountryId }
@@ -98,7 +98,7 @@ class CreateRoundViewModel(application: Application) : AndroidViewModel(applicat
                         country = selectedCountryList[0]
                     }
                 } else {
-                    val nonHiddenList = list.filter { x -> !hideRoundId.contains(x.id) }
+                    val nonHiddenList = list.filter { x -> !hiddenCountryIds.contains(x.id) }
                     if (nonHiddenList.count() > 0) {
                         country = nonHiddenList[0]
                     }
@@ -240,8 +240,8 @@ class CreateRoundViewModel(application: Application) : AndroidViewModel(applicat
 
         // Relies on the default archer set above, so it is excluded from the additional archers.
         // For example, score user ids 3, 3, 5 with default archer 3 give [5].
-        val allArchers = session.userScores.map { x -> x.userId.toInt() }.distinct().filter { x -> x != model.value!!.defaultArcher() }
-        model.value!!.updateAdditionalArchers(allArchers)
+        val additionalArcherIds = session.userScores.map { x -> x.userId.toInt() }.distinct().filter { x -> x != model.value!!.defaultArcher() }
+        model.value!!.updateAdditionalArchers(additionalArcherIds)
 
         finaliseSession()
         // The stored date is set after finaliseSession, so it is the date left in the model.
@@ -479,11 +479,11 @@ class CreateRoundViewModel(application: Application) : AndroidViewModel(applicat
 
         if (bows != null && bows.count() > 0) {
             val lastBow = if (lastBowId > 0) {
-                val hasBow = bows.filter { x -> x.id.toInt() == lastBowId }
+                val matchingBows = bows.filter { x -> x.id.toInt() == lastBowId }
 
-                if (hasBow.count() > 0) {
-                    AppPreferences.lastUserBowTypeId = hasBow.first().id.toInt()
-                    hasBow.first()
+                if (matchingBows.count() > 0) {
+                    AppPreferences.lastUserBowTypeId = matchingBows.first().id.toInt()
+                    matchingBows.first()
                 } else {
                     AppPreferences.lastUserBowTypeId = bows.first().id.toInt()
                     bows.first()

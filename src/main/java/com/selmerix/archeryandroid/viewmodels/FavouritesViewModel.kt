@@ -21,7 +21,7 @@ class FavouritesViewModel : ViewModel() {
     fun setupData(items: List<UserFavourite>, customRounds: List<UserCustomRound>) {
         favouriteItems.clear()
 
-        val typedStandardRounds = mutableListOf<FavouriteModel>()
+        val standardFavourites = mutableListOf<FavouriteModel>()
         val customRoundsList = mutableListOf<FavouriteModel>()
 
         items.forEach { fav ->
@@ -57,14 +57,14 @@ class FavouritesViewModel : ViewModel() {
                 if (fav.countryId.toInt() == -1) {
                     customRoundsList.add(favouriteModel)
                 } else {
-                    typedStandardRounds.add(favouriteModel)
+                    standardFavourites.add(favouriteModel)
                 }
             }
         }
 
         // Standard items must come before custom ones, because the row position maths below relies
         // on this order.
-        typedStandardRounds.forEach { item ->
+        standardFavourites.forEach { item ->
             favouriteItems.add(item)
         }
         customRoundsList.forEach { item ->
@@ -136,12 +136,12 @@ class FavouritesViewModel : ViewModel() {
     // session helpers
     fun selectedFavouriteItem(): FavouriteModel? {
         if (favouriteItems.isNotEmpty()) {
-            val id = AppPreferences.createSessionSelectedFavouriteCountryId
-            val round = AppPreferences.createSessionSelectedFavouriteRoundId
-            // A round of -1 means nothing was stored. The first item is also the fallback when the
+            val countryId = AppPreferences.createSessionSelectedFavouriteCountryId
+            val roundId = AppPreferences.createSessionSelectedFavouriteRoundId
+            // A roundId of -1 means nothing was stored. The first item is also the fallback when the
             // stored pair matches no single favourite.
-            if (round != -1) {
-                val filtered = favouriteItems.filter { it.countryId == id && it.roundId == round }
+            if (roundId != -1) {
+                val filtered = favouriteItems.filter { it.countryId == countryId && it.roundId == roundId }
                 return if (filtered.size == 1) {
                     filtered[0]
                 } else {

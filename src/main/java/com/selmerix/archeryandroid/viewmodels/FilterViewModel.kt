@@ -130,8 +130,8 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
         /**
          * Map the joined database rows to session details models holding all the information we require.
          */
-        var allUserSessionsDetailsLiveData: List<SessionDetailsModel> = allUserSessionsDetails(internalSessionsData, selectedArcher)
-        for (session in allUserSessionsDetailsLiveData) {
+        var sessionDetails: List<SessionDetailsModel> = allUserSessionsDetails(internalSessionsData, selectedArcher)
+        for (session in sessionDetails) {
             // Update scores
             val userScoreIds = session.userScores.map { it.id }
             val userScoreArrows = allUserSessionsUserScoreArrows.filter { userScoreIds.contains(it.userScoreId) }
@@ -161,7 +161,7 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
         /**
          * Update personal best on session details
          */
-        updatePersonalBest(allUserSessionsDetailsLiveData)
+        updatePersonalBest(sessionDetails)
 
         /**
          * Keep only the personal bests when that filter is selected
@@ -169,13 +169,13 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
         if (filter.filterSession == FilterSession.PERSONALBEST) {
             // This must follow updatePersonalBest, because isPersonalBest is only set there. Bests
             // are chosen from every loaded session before the round filter below narrows the list.
-            allUserSessionsDetailsLiveData  = allUserSessionsDetailsLiveData.filter { it.isPersonalBest }
+            sessionDetails  = sessionDetails.filter { it.isPersonalBest }
         }
 
         // A round id of -1 means no round filter. Otherwise both the country id and the round id
         // must match.
         if (filter.countryIdRoundId.second != -1) {
-            allUserSessionsDetailsLiveData  = allUserSessionsDetailsLiveData.filter { it.userSession.countryId.toInt() == filter.countryIdRoundId.first && it.userSession.roundId.toInt() == filter.countryIdRoundId.second }
+            sessionDetails  = sessionDetails.filter { it.userSession.countryId.toInt() == filter.countryIdRoundId.first && it.userSession.roundId.toInt() == filter.countryIdRoundId.second }
         }
 
         /**
@@ -185,27 +185,27 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
             // Only one branch of this chain runs. With points or name sorting, the activity, notes
             // and practice checks below are skipped here, though those filters are also passed to
             // selectAllUserSessions above.
-            return allUserSessionsDetailsLiveData.sortedByDescending { it.totalScore }
+            return sessionDetails.sortedByDescending { it.totalScore }
         } else if (filter.sortSession == SortSession.AZ) {
-            return allUserSessionsDetailsLiveData.sortedBy { it.roundName }
+            return sessionDetails.sortedBy { it.roundName }
         } else if (filter.sortSession == SortSession.ZA) {
-            return allUserSessionsDetailsLiveData.sortedByDescending { it.roundName }
+            return sessionDetails.sortedByDescending { it.roundName }
         } else if (filter.filterSessionByActivityType == FilterByActivityType.OUTDOOR) {
-            return allUserSessionsDetailsLiveData.filter { it.activityTypeName ==  "Outdoor"}
+            return sessionDetails.filter { it.activityTypeName ==  "Outdoor"}
         } else if (filter.filterSessionByActivityType == FilterByActivityType.INDOOR) {
-            return allUserSessionsDetailsLiveData.filter { it.activityTypeName == "Indoor"}
+            return sessionDetails.filter { it.activityTypeName == "Indoor"}
         } else if (filter.filterSessionByNotes == FilterByNotes.WITH_NOTES) {
-            return allUserSessionsDetailsLiveData.filter { it.note.isNotEmpty()}
+            return sessionDetails.filter { it.note.isNotEmpty()}
         } else if (filter.filterSessionByNotes == FilterByNotes.WITHOUT_NOTES) {
-            return allUserSessionsDetailsLiveData.filter { it.note.isEmpty()}
+            return sessionDetails.filter { it.note.isEmpty()}
         } else if (filter.filterSessionByPracticeOrCompetition == FilterByPracticeOrCompetition.PRACTICE) {
             // Session type 0 is practice
-            return allUserSessionsDetailsLiveData.filter { it.userSession.sessionType.toInt() == 0 }
+            return sessionDetails.filter { it.userSession.sessionType.toInt() == 0 }
         } else if (filter.filterSessionByPracticeOrCompetition == FilterByPracticeOrCompetition.COMPETITION) {
             // Session type 1 is competition
-            return allUserSessionsDetailsLiveData.filter { it.userSession.sessionType.toInt() == 1 }
+            return sessionDetails.filter { it.userSession.sessionType.toInt() == 1 }
         } else {
-            return allUserSessionsDetailsLiveData
+            return sessionDetails
         }
     }
 
@@ -289,25 +289,25 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
             // every matching row as a score. The search is linear per row.
             if (sessionsDetails.filter { it.userSession.id == session.userSessionId.toLong() }.none()) {
                 val sessionDetails = SessionDetailsModel()
-                val ds = UserSession()
-                ds.id = session.userSessionId.toLong()
-                ds.countryId = session.countryId.toLong()
-                ds.roundId = session.roundId.toLong()
-                ds.sessionType = session.sessionType.toLong()
-                ds.arrowInputType = session.arrowInputType.toLong()
-                ds.activityTypeId = session.activityTypeId.toLong()
-                ds.date = session.date
-                ds.startTime = session.startTime
-                ds.endTime = session.endTime
-                ds.note = session.note
-                ds.unitTypeId = session.unitTypeId.toLong()
-                ds.locationId = session.locationId.toLong()
+                val userSession = UserSession()
+                userSession.id = session.userSessionId.toLong()
+                userSession.countryId = session.countryId.toLong()
+                userSession.roundId = session.roundId.toLong()
+                userSession.sessionType = session.sessionType.toLong()
+                userSession.arrowInputType = session.arrowInputType.toLong()
+                userSession.activityTypeId = session.activityTypeId.toLong()
+                userSession.date = session.date
+                userSession.startTime = session.startTime
+                userSession.endTime = session.endTime
+                userSession.note = session.note
+                userSession.unitTypeId = session.unitTypeId.toLong()
+                userSession.locationId = session.locationId.toLong()
 
                 // [0] throws if no activity type has this id, and the same holds for the round
                 // lookups below.
                 sessionDetails.activityTypeName = ArcheryData.activityTypes.filter { it.id.toInt() == session.activityTypeId}[0].name
-                sessionDetails.dateString = Common.getDateTime(ds.date)
-                sessionDetails.date = ds.date
+                sessionDetails.dateString = Common.getDateTime(userSession.date)
+                sessionDetails.date = userSession.date
                 sessionDetails.bowTypeId = session.bowTypeId
                 sessionDetails.note = session.note
                 sessionDetails.userDetail = archer
@@ -341,7 +341,7 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
                 }
 
 
-                sessionDetails.userSession = ds
+                sessionDetails.userSession = userSession
                 sessionsDetails.add(sessionDetails)
             }
         }
@@ -350,21 +350,21 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
             session.userScores.clear()
             val userScores = sessionsDetailsDB.filter { it.userSessionId == session.userSession.id.toInt() }
             for(score in userScores) {
-                val s = UserScore()
-                s.id = score.userScoreId.toLong()
-                s.startTime = score.userScoreStartTime
-                s.endTime = score.userScoreEndTime
-                s.userBowTypeId = score.userScoreUserBowTypeId.toLong()
-                s.userArrowId = score.userScoreUserArrowId.toLong()
-                s.countryRoundId = score.userScoreCountryRoundId.toLong()
-                s.distanceId = score.userScoreDistanceId.toLong()
-                s.distanceValue = score.userScoreDistanceValue.toLong()
-                s.targetFaceId = score.userScoreTargetFaceId.toLong()
-                s.userSessionId = score.userSessionId.toLong()
-                s.userId = score.userScoreUserId.toLong()
-                s.arrowsPerEnd = score.arrowsPerEnd.toLong()
-                s.ends = score.ends.toLong()
-                session.userScores.add(s)
+                val userScore = UserScore()
+                userScore.id = score.userScoreId.toLong()
+                userScore.startTime = score.userScoreStartTime
+                userScore.endTime = score.userScoreEndTime
+                userScore.userBowTypeId = score.userScoreUserBowTypeId.toLong()
+                userScore.userArrowId = score.userScoreUserArrowId.toLong()
+                userScore.countryRoundId = score.userScoreCountryRoundId.toLong()
+                userScore.distanceId = score.userScoreDistanceId.toLong()
+                userScore.distanceValue = score.userScoreDistanceValue.toLong()
+                userScore.targetFaceId = score.userScoreTargetFaceId.toLong()
+                userScore.userSessionId = score.userSessionId.toLong()
+                userScore.userId = score.userScoreUserId.toLong()
+                userScore.arrowsPerEnd = score.arrowsPerEnd.toLong()
+                userScore.ends = score.ends.toLong()
+                session.userScores.add(userScore)
             }
         }
         return sessionsDetails

@@ -42,7 +42,7 @@ class GraphViewModel : ViewModel() {
         sessionSummary: SessionSummary
     ): PieChartModel {
         // The pie chart's centre text is the gold count, not the total score.
-        val summaryScore = sessionSummary.totalGolds.toString()
+        val totalGoldsText = sessionSummary.totalGolds.toString()
         // Hits over the round's maximum, e.g. 30 hits of 36 arrows gives "30/36".
         val summaryDetail = "${sessionSummary.hits}/${session.maxArrows}"
 
@@ -105,7 +105,7 @@ class GraphViewModel : ViewModel() {
         }
         //endregion
 
-        return PieChartModel(summaryScore, summaryDetail, chartDataList.toList())
+        return PieChartModel(totalGoldsText, summaryDetail, chartDataList.toList())
     }
 
     /**

@@ -56,11 +56,11 @@ class SessionViewModel : ViewModel() {
         //Get Names of Archers
         for (i in sessionModel.archers) {
 
-            val modelName = ArcheryRepo.selectArcher(i.toInt())
+            val archer = ArcheryRepo.selectArcher(i.toInt())
 
             val model = SessionUserModel(
                 userId = i.toInt(),
-                archerName = modelName.name
+                archerName = archer.name
             )
 
             userRecords.add(model)
@@ -261,17 +261,17 @@ class SessionViewModel : ViewModel() {
     private fun allArrowValuesIDs(sessionRowModel: SessionRowModel) : Pair<List<Int>, List<HitPoint>> {
         val allArrowValues : MutableList<Int> = mutableListOf()
         val allHitPoints : MutableList<HitPoint> = mutableListOf()
-        var v = 0
+        var valueCount = 0
 
         for (i in sessionRowModel.allValues()) {
             allArrowValues.add(i.id)
             if (i.hitPoint != null) allHitPoints.add(i.hitPoint!!)
             else allHitPoints.add(HitPoint(-1.0, -1.0))
-            v += 1
+            valueCount += 1
         }
 
-        if (v < 8) {
-            for (e in 0..((8 - v) - 1) ) {
+        if (valueCount < 8) {
+            for (e in 0..((8 - valueCount) - 1) ) {
                 allArrowValues.add(-1)
                 allHitPoints.add(HitPoint(-1.0, -1.0))
             }
@@ -514,7 +514,7 @@ class SessionViewModel : ViewModel() {
 
     private fun setupDatabaseForNewSession() {
         // Runs only for a new session that has no id yet.
-        if (!sessionModel.forEditing() && sessionModel.userSession().id.toUInt().toInt() <= 0) {
+        if (!sessionModel.forEditing() && sessionModel.userSession().id.toInt() <= 0) {
 
             sessionModel.arrowInputType()
 
@@ -537,18 +537,18 @@ class SessionViewModel : ViewModel() {
      * Writes one end as eight arrow value ids and eight hit points, padded with -1. It inserts the
      * first time and updates afterwards.
      */
-    private fun updateDatabase(arrowValue: SessionRowModel) {
+    private fun updateDatabase(row: SessionRowModel) {
         val user = currentUserRecord()
         val userScoreArrow = UserScoreArrow()
 
-        val valuesAndPoints = allArrowValuesIDs(arrowValue)
+        val valuesAndPoints = allArrowValuesIDs(row)
         val allArrowValueIds = valuesAndPoints.first
         val allHitPoints = valuesAndPoints.second
 
         val arrowType = sessionModel.arrowInputType()
 
-        userScoreArrow.id = arrowValue.userScoreArrowId.toLong()
-        userScoreArrow.userScoreId = arrowValue.userScoreId.toLong()
+        userScoreArrow.id = row.userScoreArrowId.toLong()
+        userScoreArrow.userScoreId = row.userScoreId.toLong()
         userScoreArrow.arrowValueId1 = allArrowValueIds[0].toLong()
         userScoreArrow.arrowValueId2 = allArrowValueIds[1].toLong()
         userScoreArrow.arrowValueId3 = allArrowValueIds[2].toLong()
@@ -560,7 +560,7 @@ class SessionViewModel : ViewModel() {
 
         val userScoreArrowPoint = UserScoreArrowPoint()
         // The point record is built for every input type; the input type is passed on with it.
-        userScoreArrowPoint.id = arrowValue.userScoreArrowPointId.toLong()
+        userScoreArrowPoint.id = row.userScoreArrowPointId.toLong()
         userScoreArrowPoint.arrowPointX1 = allHitPoints[0].x
         userScoreArrowPoint.arrowPointX2 = allHitPoints[1].x
         userScoreArrowPoint.arrowPointX3 = allHitPoints[2].x
@@ -578,7 +578,7 @@ class SessionViewModel : ViewModel() {
         userScoreArrowPoint.arrowPointY7 = allHitPoints[6].y
         userScoreArrowPoint.arrowPointY8 = allHitPoints[7].y
 
-        if (arrowValue.arrowAlreadyInserted()) {
+        if (row.arrowAlreadyInserted()) {
             ArcheryRepo.updateUserScoreArrow(
                 userScoreArrow, userScoreArrowPoint, arrowType
             )
@@ -590,8 +590,8 @@ class SessionViewModel : ViewModel() {
             // Ids are read back from the objects passed to the insert. That makes
             // arrowAlreadyInserted true for the next write of this row, which then updates instead
             // of inserting again.
-            arrowValue.userScoreArrowId = userScoreArrow.id.toInt()
-            arrowValue.userScoreArrowPointId = userScoreArrowPoint.id.toInt()
+            row.userScoreArrowId = userScoreArrow.id.toInt()
+            row.userScoreArrowPointId = userScoreArrowPoint.id.toInt()
         }
 
         AppPreferences.refreshSessionDetails = true

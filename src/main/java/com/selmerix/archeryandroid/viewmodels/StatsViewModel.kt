@@ -115,44 +115,43 @@ class StatsViewModel : ViewModel() {
 
             } else if (timeRange == TimeRange.WEEK) {
                 val sessionDate = Date((session.userSession.date * 1000))
-                val maxDate = Calendar.getInstance().apply {
+                val windowStart = Calendar.getInstance().apply {
                     // This is a rolling window, not a calendar week. It runs from one week before
-                    // the shifted now up to the shifted now, both ends inclusive, and maxDate
-                    // holds the earlier bound. Example: offset 0 at 10 Mar 15:00 covers 3 Mar
-                    // 15:00 to 10 Mar 15:00; offset -1 covers 24 Feb 15:00 to 3 Mar 15:00.
+                    // the shifted now up to the shifted now, both ends inclusive. Example: offset
+                    // 0 at 10 Mar 15:00 covers 3 Mar 15:00 to 10 Mar 15:00; offset -1 covers
+                    // 24 Feb 15:00 to 3 Mar 15:00.
                     add(Calendar.WEEK_OF_YEAR, stepsFromCurrentDate - 1)
                 }
-                val minDate = Calendar.getInstance().apply {
+                val windowEnd = Calendar.getInstance().apply {
                     add(Calendar.WEEK_OF_YEAR, stepsFromCurrentDate)
                 }
-                val sessionInBetweenDates = !sessionDate.before(maxDate.time) && !sessionDate.after(minDate.time)
+                val sessionInBetweenDates = !sessionDate.before(windowStart.time) && !sessionDate.after(windowEnd.time)
                 if (sessionInBetweenDates) {
                     userSessionsToShow.add(session)
                 }
             } else if (timeRange == TimeRange.MONTH) {
                 val sessionDate = Date((session.userSession.date * 1000))
-                val maxDate = Calendar.getInstance().apply {
-                    // Same rolling window as the week case, one month long, with maxDate as the
-                    // earlier bound.
+                val windowStart = Calendar.getInstance().apply {
+                    // Same rolling window as the week case, one month long.
                     add(Calendar.MONTH, stepsFromCurrentDate - 1)
                 }
-                val minDate = Calendar.getInstance().apply {
+                val windowEnd = Calendar.getInstance().apply {
                     add(Calendar.MONTH, stepsFromCurrentDate)
                 }
-                val sessionInBetweenDates = !sessionDate.before(maxDate.time) && !sessionDate.after(minDate.time)
+                val sessionInBetweenDates = !sessionDate.before(windowStart.time) && !sessionDate.after(windowEnd.time)
                 if (sessionInBetweenDates) {
                     userSessionsToShow.add(session)
                 }
             } else {
                 val sessionDate = Date((session.userSession.date * 1000))
-                val maxDate = Calendar.getInstance().apply {
+                val windowStart = Calendar.getInstance().apply {
                     // Same rolling window, one year long.
                     add(Calendar.YEAR, stepsFromCurrentDate - 1)
                 }
-                val minDate = Calendar.getInstance().apply {
+                val windowEnd = Calendar.getInstance().apply {
                     add(Calendar.YEAR, stepsFromCurrentDate)
                 }
-                val sessionInBetweenDates = !sessionDate.before(maxDate.time) && !sessionDate.after(minDate.time)
+                val sessionInBetweenDates = !sessionDate.before(windowStart.time) && !sessionDate.after(windowEnd.time)
                 if (sessionInBetweenDates) {
                     userSessionsToShow.add(session)
                 }
@@ -193,31 +192,31 @@ class StatsViewModel : ViewModel() {
             }
             return Common.dateString(currentDate.time)
         } else if (timeRange == TimeRange.WEEK) {
-            val maxDate = Calendar.getInstance().apply {
+            val windowStart = Calendar.getInstance().apply {
                 add(Calendar.WEEK_OF_YEAR, stepsFromCurrentDate - 1)
             }
-            val minDate = Calendar.getInstance().apply {
+            val windowEnd = Calendar.getInstance().apply {
                 add(Calendar.WEEK_OF_YEAR, stepsFromCurrentDate)
             }
             // The label runs from the earlier bound to the later one, the same window prepareData
             // uses for this offset.
-            return Common.dateString(maxDate.time) + " - " + Common.dateString(minDate.time)
+            return Common.dateString(windowStart.time) + " - " + Common.dateString(windowEnd.time)
         } else if (timeRange == TimeRange.MONTH) {
-            val maxDate = Calendar.getInstance().apply {
+            val windowStart = Calendar.getInstance().apply {
                 add(Calendar.MONTH, stepsFromCurrentDate - 1)
             }
-            val minDate = Calendar.getInstance().apply {
+            val windowEnd = Calendar.getInstance().apply {
                 add(Calendar.MONTH, stepsFromCurrentDate)
             }
-            return Common.dateString(maxDate.time) + " - " + Common.dateString(minDate.time)
+            return Common.dateString(windowStart.time) + " - " + Common.dateString(windowEnd.time)
         } else if (timeRange == TimeRange.YEAR) {
-            val maxDate = Calendar.getInstance().apply {
+            val windowStart = Calendar.getInstance().apply {
                 add(Calendar.YEAR, stepsFromCurrentDate - 1)
             }
-            val minDate = Calendar.getInstance().apply {
+            val windowEnd = Calendar.getInstance().apply {
                 add(Calendar.YEAR, stepsFromCurrentDate)
             }
-            return Common.dateString(maxDate.time) + " - " + Common.dateString(minDate.time)
+            return Common.dateString(windowStart.time) + " - " + Common.dateString(windowEnd.time)
         } else {
             return ""
         }
@@ -225,18 +224,18 @@ class StatsViewModel : ViewModel() {
 
     fun pieChartModel(animated: Boolean): PieChartModel {
         var totalGolds = 0
-        var totalArrowsUsed = 0
+        var totalHits = 0
         var maxArrows = 0
         userSessionsToShow.forEach {
             totalGolds += it.totalGolds
             // The centre title uses hits from ArcheryCalculations.totalHits over maxArrows, while
             // the histograms sum totalArrowsUsed.
-            totalArrowsUsed += ArcheryCalculations.totalHits(it, it.userDetail.id)
+            totalHits += ArcheryCalculations.totalHits(it, it.userDetail.id)
             maxArrows += it.maxArrows
         }
 
         val footerTitle = "$totalGolds"
-        val centerTitle = "$totalArrowsUsed/$maxArrows"
+        val centerTitle = "$totalHits/$maxArrows"
 
 
         val chartItemsResult: MutableList<ChartObjectModel> = mutableListOf()
@@ -602,7 +601,7 @@ class StatsViewModel : ViewModel() {
 
             // Buckets are calendar months matched by Common.dateStringMonthYear: 12 steps back
             // from the shifted current month, reversed to oldest first.
-            val sessionsInDay =
+            val sessionsInMonth =
                 userSessionsToShow.filter {
                     Common.dateStringMonthYear(Date((it.userSession.date * 1000))) == Common.dateStringMonthYear(
                         dateToShow.time
@@ -613,15 +612,15 @@ class StatsViewModel : ViewModel() {
             val labelDay = Common.dateStringDay(dateToShow.time)
             val labelDate = if (index % 2 == 0) Common.dateStringDayMonth(dateToShow.time) else ""
 
-            if (sessionsInDay.isNotEmpty()) {
+            if (sessionsInMonth.isNotEmpty()) {
 
                 var totalArrowsUsed = 0
-                sessionsInDay.forEach {
+                sessionsInMonth.forEach {
                     totalArrowsUsed += it.totalArrowsUsed
                 }
 
                 var scoreTotal = 0
-                sessionsInDay.forEach {
+                sessionsInMonth.forEach {
                     scoreTotal += it.totalScore
                 }
 
