@@ -588,8 +588,7 @@ class ScoresheetView : View {
 
     private fun arrowsPerEndForStandardRound(sessionModel: SessionModel, index: Int): Int {
         // Only valid for standard rounds.
-        val countryRound = sessionModel.countryRounds()[index]
-        return countryRound.arrowsPerEnd
+        return sessionModel.countryRounds()[index].arrowsPerEnd
     }
 
     private fun endsForStandardRound(sessionModel: SessionModel, index: Int): Int {
