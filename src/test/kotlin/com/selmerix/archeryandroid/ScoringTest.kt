@@ -351,10 +351,21 @@ class ScoringTest : AppTest() {
         touch(target, ACTION_MOVE, 40f, c, 270f, c)
         touch(target, ACTION_MOVE, 20f, c, 290f, c)
         touch(target, MotionEvent.ACTION_POINTER_UP or second, 20f, c, 290f, c)
-        touch(target, ACTION_UP, 20f, c)
+        // The finger left on the face pans it on from where it is, without a jump.
+        touch(target, ACTION_MOVE, 25f, c)
+        assertEquals(5f, target.translationX)
+        touch(target, ACTION_UP, 25f, c)
         assertTrue(target.scaleX > 1f)
         tap(target, c, c)
         assertEquals(listOf("1.", "X", "9", "X", "29"), endValues(session, 1))
+        // A drag over the zoomed face, seen from its parent, moves the face with the finger.
+        val parent = target.parent as View
+        val (x, y) = target.left + c to target.top + c
+        touch(parent, ACTION_DOWN, x, y)
+        touch(parent, ACTION_MOVE, x + 10, y)
+        touch(parent, ACTION_MOVE, x + 20, y)
+        touch(parent, MotionEvent.ACTION_CANCEL, x + 20, y)
+        assertEquals(25f, target.translationX)
 
         val tabs = session.findViewById<TabLayout>(R.id.tabsArchers)
         tabs.getTabAt(1)!!.select(); drain()

@@ -25,6 +25,8 @@ class TargetKeyboardContainerView : RelativeLayout,
     private lateinit var listener: TargetKeyboardContainerViewListener
     private var mLastTouchX = 0f
     private var mLastTouchY = 0f
+    private var mLastRawX = 0f
+    private var mLastRawY = 0f
     private var mLastGestureX = 0f
     private var mLastGestureY = 0f
     private var mPositionX = 0f
@@ -111,6 +113,8 @@ class TargetKeyboardContainerView : RelativeLayout,
                 secondPointerDown = false
                 mLastTouchX = event.x
                 mLastTouchY = event.y
+                mLastRawX = event.rawX
+                mLastRawY = event.rawY
                 mActivePointerID = event.getPointerId(0)
                 Log.d(TAG, "ALEX: ACTION_DOWN$mActivePointerID")
             }
@@ -130,16 +134,24 @@ class TargetKeyboardContainerView : RelativeLayout,
                     invalidate()
                     mLastGestureX = focusX
                     mLastGestureY = focusY
+                    // Keeps the pan baseline on the finger, so a move after the pinch ends does
+                    // not jump by the distance it moved during the pinch.
+                    mLastRawX = event.rawX
+                    mLastRawY = event.rawY
                 } else {
                     Log.d(TAG, "ALEX: ACTION_MOVE$mActivePointerID")
                     // This returns -1 while the id is invalidPointerId (set in the constructor and
-                    // on ACTION_CANCEL), so moves are ignored until the next ACTION_DOWN.
+                    // on ACTION_CANCEL), so moves are ignored until the next ACTION_DOWN. When
+                    // found, it is the gesture's first pointer, index 0, whose screen position
+                    // rawX and rawY give.
                     val pointerIndex = event.findPointerIndex(mActivePointerID)
                     if (pointerIndex > -1) {
                         val x = event.getX(pointerIndex)
                         val y = event.getY(pointerIndex)
-                        val dx = x - mLastTouchX
-                        val dy = y - mLastTouchY
+                        // Screen coordinates, since x and y are local to this view, which the
+                        // pan itself moves and the zoom scales.
+                        val dx = event.rawX - mLastRawX
+                        val dy = event.rawY - mLastRawY
                         mPositionX += dx
                         mPositionY += dy
                         // Panning is limited to the extra area gained by zooming
@@ -163,6 +175,8 @@ class TargetKeyboardContainerView : RelativeLayout,
                         invalidate()
                         mLastTouchX = x
                         mLastTouchY = y
+                        mLastRawX = event.rawX
+                        mLastRawY = event.rawY
                     }
                 }
                 // The offset is applied as view translation as well as in onDraw.
