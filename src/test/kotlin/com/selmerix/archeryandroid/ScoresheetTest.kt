@@ -37,6 +37,7 @@ import com.selmerix.archeryandroid.db.UserDetail
 import com.selmerix.archeryandroid.db.UserDistanceHitPoint
 import com.selmerix.archeryandroid.db.UserLocation
 import com.selmerix.archeryandroid.extensions.copy
+import com.selmerix.archeryandroid.models.ArcheryCalculations
 import com.selmerix.archeryandroid.ui.SessionDetailsFragment
 import com.selmerix.archeryandroid.ui.SignFragment
 import com.selmerix.archeryandroid.ui.views.ClusterView
@@ -383,7 +384,13 @@ class ScoresheetTest : AppTest() {
     @Test
     fun groupingShowsTheHitsOfEachDistance() {
         saveWarwick(targetFace = true)
-        openDetails().requireView().findViewById<View>(R.id.groupingSessionDetailsButton).performClick()
+        val details = openDetails()
+        // The scoresheet's ends carry each arrow's stored hit point.
+        val model = details.viewModel.model.value!!
+        val ends = ArcheryCalculations.filledArrowValues(ArcheryRepo.selectMainArcher(), false, model.roundType(), model, model.maxArrowValue())
+        assertEquals(model.userScoreArrowPoints()[0].run { listOf(arrowPointX1, arrowPointY1, arrowPointX2) },
+            ends[0][0].allValues().run { listOf(get(0).hitPoint!!.x, get(0).hitPoint!!.y, get(1).hitPoint!!.x) })
+        details.requireView().findViewById<View>(R.id.groupingSessionDetailsButton).performClick()
         drain()
         val grouping = Robolectric.buildActivity(GroupingActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
         drain()

@@ -1375,7 +1375,9 @@ object ArcheryCalculations {
                     val userScoreArrow = scoreArrowsWithoutSplitEnds[j]
                     rowModel.updateUserScoreArrowId(userScoreArrow.id.toInt())
 
-                    val arrowPoints = UserScoreArrowPoint()
+                    // The stored points of this arrow row; an end without any keeps the -1 defaults.
+                    val arrowPoints = sessionModel.userScoreArrowPoints()
+                        .firstOrNull { it.userScoreArrowId == userScoreArrow.id } ?: UserScoreArrowPoint()
 
                     // Arrow 0
                     if (userScoreArrow.arrowValueId1.toInt() != -1) {
