@@ -6,13 +6,13 @@ import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
- * No onDelete is set, so deleting a UserScore that still has point rows fails the foreign-key
- * check.
+ * No onDelete is set, so deleting a UserScoreArrow that still has point rows fails the
+ * foreign-key check.
  */
 @Entity(
     foreignKeys = [
         ForeignKey(
-            entity = UserScore::class,
+            entity = UserScoreArrow::class,
             parentColumns = ["id"],
             childColumns = ["userScoreArrowId"]
         )
