@@ -18,8 +18,8 @@ class ScoresheetViewModel(application: Application): AndroidViewModel(applicatio
     }
 
     fun archer(archerId: Long): UserDetail? {
-        // The value is null until the LiveData emits. get(0) throws on an empty list.
+        // The result is null until the LiveData emits, and for an id that no archer has.
         val allArchers = allArchers.value
-        return allArchers?.get(0) // returns the first archer; archerId is not used
+        return allArchers?.firstOrNull { it.id == archerId }
     }
 }
