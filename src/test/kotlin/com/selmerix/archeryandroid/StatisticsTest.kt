@@ -3,6 +3,7 @@ package com.selmerix.archeryandroid
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -19,7 +20,11 @@ import com.selmerix.archeryandroid.ui.views.graphs.LineGraphView
 import com.selmerix.archeryandroid.utils.ArrowInputType
 import com.selmerix.archeryandroid.utils.Common
 import com.selmerix.archeryandroid.viewmodels.CountryRoundSelectionViewModel
+import com.selmerix.archeryandroid.viewmodels.StatsViewModel
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import java.util.Calendar
+import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -113,6 +118,22 @@ class StatisticsTest : AppTest() {
         assertEquals(Common.dateString(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -35) }.time), activity.title)
         assertEquals(listOf("9.7"), shown(activity, R.id.lineGraphOneShootAvgViewStats))
         assertEquals("3/60", text(activity, R.id.hitsPiChartValueGraphTextView))
+
+        // A month shows each of its days once, also across a daylight saving shift.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"))
+        try {
+            tabs.getTabAt(2)!!.select()
+            val stats = ViewModelProvider(activity)[StatsViewModel::class.java]
+            for (step in 0L downTo -11L) {
+                val days = ChronoUnit.DAYS.between(LocalDate.now().plusMonths(step - 1), LocalDate.now().plusMonths(step)) + 1
+                assertEquals(days.toInt(), stats.lineGraphTotalShootsModel(false).graphObjects.size)
+                shadowOf(activity).clickMenuItem(R.id.previousStatsButton)
+            }
+            assertEquals(31, Common.daysInMonth(Calendar.getInstance().apply { set(2026, Calendar.APRIL, 10, 12, 0) }.time))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     /** The picker's collector may start after the load has emitted the round list; the list still reaches it. */

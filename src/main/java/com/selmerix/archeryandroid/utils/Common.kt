@@ -123,8 +123,9 @@ object Common {
 
     fun daysInMonth(date: Date): Int {
         val d1 = date.addMonths(-1)
-        // Whole days between date and date.addMonths(-1). Integer division drops any partial day.
-        return (((date.time - d1.time) / 1000) / 60 / 60 / 24).toInt()
+        // Whole days between date and date.addMonths(-1). Rounding keeps the count whole when a
+        // daylight saving shift between them makes the span an hour short or long.
+        return Math.round((date.time - d1.time) / 1000.0 / 60 / 60 / 24).toInt()
     }
 
     fun appFontSize(minSize: Float): Float {

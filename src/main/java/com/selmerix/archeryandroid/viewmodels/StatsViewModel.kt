@@ -726,11 +726,11 @@ class StatsViewModel : ViewModel() {
             add(Calendar.MONTH, stepsFromCurrentDate - 1)
         }
         val diff: Long = date.timeInMillis - minDate.timeInMillis
-        // dateToShow is created a moment before minDate, so diff falls just short of whole days
-        // and toDays rounds down. The +2 restores that day and counts both end days. Example: on
-        // 10 Mar with offset 0 and a 28-day February, minDate is 10 Feb, diff is just under 28
-        // days, toDays gives 27 and the result is 29, the days 10 Feb through 10 Mar.
-        return TimeUnit.MILLISECONDS.toDays(diff).toInt() + 2
+        // dateToShow is created a moment before minDate, and a daylight saving shift between them
+        // makes diff an hour short or long, so it is rounded to whole days. The +1 counts both end
+        // days. Example: on 10 Mar with offset 0 and a 28-day February, minDate is 10 Feb, diff
+        // rounds to 28 days and the result is 29, the days 10 Feb through 10 Mar.
+        return Math.round(diff.toDouble() / TimeUnit.DAYS.toMillis(1)).toInt() + 1
     }
 
 }
